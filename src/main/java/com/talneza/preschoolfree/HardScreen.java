@@ -1,0 +1,1707 @@
+package com.talneza.preschoolfree;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+import constants.Constants;
+import constants.ConstantsMatch;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * MyHandler is a non-static inner Handler that holds a reference to this activity; the annotation
+ * silences the lint warning for that.
+ */
+@SuppressLint("HandlerLeak") 
+public class HardScreen extends Activity implements View.OnClickListener {
+
+	DisplayMetrics metricks;
+	ConstantsMatch mMatchConstants;
+	
+	private RelativeLayout mLayout;
+	
+	private int[] images1 = {R.drawable.countdown_3,
+			R.drawable.countdown_2,
+			R.drawable.countdown_1,
+			R.drawable.start};
+	private int[] images = {R.drawable.image_0,
+			R.drawable.image_1,
+			R.drawable.image_2,
+			R.drawable.image_3,
+			R.drawable.image_4,
+			R.drawable.image_5,
+			R.drawable.image_6,
+			R.drawable.image_7,
+			R.drawable.image_8,
+			R.drawable.image_9,
+			R.drawable.image_10,
+			R.drawable.image_11};
+	private int[] randomNumbersArray;
+	private ImageView image1, image2, image3, image4, image5, image6,
+			image7, image8, image9, image10, image11, image12,
+			image13, image14, image15, image16, image17, image18,
+			image19, image20, image21, image22, image23, image24,
+			imageView1, imageView2, imageView3, imageView4, imageView5, imageView6,
+			imageView7, imageView8, imageView9, imageView10, imageView11, imageView12,
+			imageView13, imageView14, imageView15, imageView16, imageView17, imageView18,
+			imageView19, imageView20, imageView21, imageView22, imageView23, imageView24,
+			image011, image022, image33, image44, image55, image66,
+			image77, image88, image99, image100, image111, image122,
+			image133, image144, image155, image166, image177, image188,
+			image199, image200, image211, image222, image233, image244;
+	private int tag_1, tag_2, tag_3, tag_4, tag_5, tag_6, tag_7, tag_8, tag_9,
+			tag_10, tag_11, tag_12, tag_13, tag_14, tag_15, tag_16, tag_17, tag_18, tag_19,
+			tag_20, tag_21, tag_22, tag_23, tag_24;
+	private ImageView mCountDownText;
+	Dialog mDialog;
+	private TextView mTextTimer;
+	private Animation animation1, animation;
+	/**
+	 * z indexes images1 during the countdown and stays within 0–3.
+	 */
+	private int z = 0;
+	private Button mSettings;
+	AdView adView;
+	ImageView bg, mImgBtn1, mImgBtn2, saveBG, view;
+	EditText nameText;
+	int minutes, seconds;
+	/**
+	 * Both flags start false, so taps during the countdown are ignored until countDown sets them.
+	 */
+	boolean isOpened = false;
+	boolean click = false;
+	/**
+	 * The handler is created while the activity is constructed on the main thread, so its messages
+	 * are handled there and may touch views.
+	 */
+	MyHandler mHandler1 = new MyHandler();
+	class MyHandler extends Handler{
+		@Override
+		public void handleMessage(Message msg) {
+			// tag1 and tag2 are pair values 0–11 from randomNumberGeneration4. Equal values mean
+			// the two cards show the same picture.
+			if(tag1 == tag2){
+				matchRightSound();
+				matchCount++;
+				mImgBtn2.setBackgroundResource(images[tag1]);
+				mImgBtn1.startAnimation(animation);
+				mImgBtn2.startAnimation(animation);
+				// Matched cards stay unclickable and unfocusable for the rest of the game.
+				mImgBtn1.setClickable(false);
+				mImgBtn1.setFocusable(false);
+				mImgBtn2.setClickable(false);
+				mImgBtn2.setFocusable(false);
+				// 24 cards make 12 pairs, so the twelfth match ends the game. The count is reset
+				// before the dialog is built, so the next game starts from zero.
+				if(matchCount == 12){
+					gameCompleteSound();
+					matchCount = 0;
+					mDialog = new Dialog(HardScreen.this);
+					mDialog.setContentView(R.layout.custom_dialog);
+					mDialog.setTitle("Congratulations!");
+					// The dialog is not cancellable; the only way out is its button, which
+					// rebuilds the board.
+					mDialog.setCancelable(false);
+					Button custom = (Button) mDialog.findViewById(R.id.custom_btn);
+					custom.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							mDialog.dismiss();
+							// The old board is cleared first, so the rebuilt views are not stacked
+							// on top of the previous game's views.
+							mLayout.removeAllViews();
+							// This is the same two-pass background decode as in onCreate.
+							final BitmapFactory.Options options = new BitmapFactory.Options();
+							options.inJustDecodeBounds = true;
+							options.inTempStorage = new byte[32*1024];
+							options.inPurgeable = true;
+							BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
+							options.inSampleSize = calculateInSampleSize(options,mMatchConstants.bbw, mMatchConstants.bbh);
+							options.inJustDecodeBounds = false;
+							Bitmap bb = BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
+							bg = new ImageView(getApplicationContext());
+							RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+							bg.destroyDrawingCache();
+							bg.setImageBitmap(bb);
+							bg.setScaleType(ImageView.ScaleType.FIT_XY);
+							bg.setLayoutParams(bgParams);
+							// This is the same rebuild sequence as onCreate, in the same order.
+							// call() creates views that initializeViews4() adds, and a fresh
+							// shuffle must exist before the tags are set.
+							call();
+							randomNumbersArray = randomNumberGeneration4();
+							initializeViews4();
+							showResultImages4();
+							setContentView(mLayout);
+						}
+					});
+					rr = new Runnable() {
+						@Override
+						public void run() {
+							mRR.removeCallbacks(rr);
+							mDialog.show();
+						}
+					};
+					// The dialog appears 500 ms after the last match. The runnable removes itself
+					// from mRR before showing it.
+					mRR.postDelayed(rr, 500);
+				}
+			}
+			else{
+				matchWrongSound();
+				mImgBtn1.destroyDrawingCache();
+				mImgBtn1.setBackgroundResource(R.drawable.box_button);
+				mImgBtn1.startAnimation(animation1);
+				mImgBtn2.destroyDrawingCache();
+				mImgBtn2.setBackgroundResource(R.drawable.box_button);
+				mImgBtn2.startAnimation(animation1);
+				// Only the first card was made unclickable in onClick; the second was never
+				// locked. Re-enabling the first card therefore returns both to play.
+				mImgBtn1.setClickable(true);
+				mImgBtn1.setFocusable(true);
+			}
+			// Input reopens for the next pair on both the match and the miss path.
+			click = true;
+		}
+	}
+	/**
+	 * matchCount counts the pairs matched in the current game, from 0 to 12.
+	 */
+	int matchCount = 0;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		metricks = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metricks);
+		// The screen size feeds mMatchConstants, whose fields size and place every view built
+		// below.
+		mMatchConstants = new ConstantsMatch(metricks.widthPixels, metricks.heightPixels);
+		
+		mLayout = new RelativeLayout(this);
+		RelativeLayout.LayoutParams mLayoutP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+		mLayout.setLayoutParams(mLayoutP);
+		
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+
+		// The first pass with inJustDecodeBounds only fills outWidth and outHeight and allocates
+		// no pixels. The same options are then reused, with inSampleSize set, for the real decode.
+		options.inJustDecodeBounds = true;
+		options.inTempStorage = new byte[32*1024];
+		options.inPurgeable = true;
+
+		BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
+		options.inSampleSize = calculateInSampleSize(options,mMatchConstants.bbw, mMatchConstants.bbh);
+		// This must be false again, or the second decode would also return no bitmap.
+		options.inJustDecodeBounds = false;
+
+		Bitmap bb = BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
+		bg = new ImageView(getApplicationContext());
+		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+		bg.destroyDrawingCache();
+		bg.setImageBitmap(bb);
+		bg.setScaleType(ImageView.ScaleType.FIT_XY);
+		bg.setLayoutParams(bgParams);
+		// call() must run before initializeViews4(), which adds the settings button, countdown
+		// image and ad view that call() creates. The shuffle must exist before initializeViews4()
+		// copies it into tags, and showResultImages4() reads those tags back, so these four steps
+		// cannot be reordered.
+		call();
+		randomNumbersArray = randomNumberGeneration4();
+		initializeViews4();
+		showResultImages4();
+		setContentView(mLayout);
+		
+		// Resumes the shared background music at the saved position when music is on. Clearing
+		// isHardBack lets onPause take its first branch again.
+		try {
+			if (Constants.player != null) {
+				if (Constants.isMusicOn == true) {
+					Constants.isHardBack = false;
+					Constants.player.start();
+					Constants.player.seekTo(Constants.length);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+	/**
+	 * Returns the largest power of two that still leaves both halved dimensions above the
+	 * requested size, so the decoded bitmap stays at least reqWidth × reqHeight. Example: a
+	 * 2048×1536 image with a 480×320 request has halves of 1024×768. Both exceed the request at 1
+	 * → 2; 512 and 384 still exceed → 4; 256 is not above 480 → stop. The result is 4, which
+	 * decodes to 512×384. It returns 1 when the image is no larger than requested in either
+	 * direction.
+	 */
+	public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+		final int height = options.outHeight;
+		final int width = options.outWidth;
+		int inSampleSize = 1;
+
+		if (height > reqHeight || width > reqWidth) {
+			final int halfHeight = height / 2;
+			final int halfWidth = width / 2;
+			// The loop needs both sides to exceed, so sampling stops as soon as either side would
+			// reach the requested size.
+			while ((halfHeight / inSampleSize) > reqHeight && (halfWidth / inSampleSize) > reqWidth) {
+				inSampleSize *= 2;
+			}
+		}
+		return inSampleSize;
+	}
+	private void call() {
+		mSettings = new Button(this);
+		RelativeLayout.LayoutParams mSettingsP = new RelativeLayout.LayoutParams(mMatchConstants.ESW, mMatchConstants.ESH);
+		mSettingsP.setMargins(mMatchConstants.ESWP, mMatchConstants.ESHP, 0, 0);
+		mSettings.setBackgroundResource(R.drawable.match_settings_selection);
+		mSettings.setLayoutParams(mSettingsP);
+		// The button stays disabled until the countdown ends and attaches its listener.
+		mSettings.setClickable(false);
+
+		adView = new AdView(HardScreen.this, AdSize.SMART_BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		AdRequest Request = new AdRequest();
+		Request.addTestDevice(AdRequest.TEST_EMULATOR);
+		RelativeLayout.LayoutParams adViewP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		adViewP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		adViewP.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		adView.loadAd(Request);
+		adView.setLayoutParams(adViewP);
+		
+		
+		mCountDownText = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams mCountDownTextP = new RelativeLayout.LayoutParams(mMatchConstants.ECIW, mMatchConstants.ECIH);
+		mCountDownTextP.addRule(RelativeLayout.CENTER_IN_PARENT);
+		mCountDownText.setLayoutParams(mCountDownTextP);
+		// z is 0 here on both the first start and a restart, so the first countdown image appears
+		// at once.
+		mCountDownText.setBackgroundResource(images1[z]);
+
+		mTextTimer = new TextView(HardScreen.this);
+		RelativeLayout.LayoutParams mTextTimerP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		mTextTimerP.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		mTextTimerP.setMargins(mMatchConstants.ETTWP, mMatchConstants.ETTHP, 0, 0);
+		mTextTimer.setTextColor(Color.WHITE);
+		mTextTimer.setTextSize(mMatchConstants.EMI1H1P);
+		mTextTimer.setLayoutParams(mTextTimerP);
+		mTextTimer.setText("0:00");
+		mTextTimer.setVisibility(View.GONE);
+
+		
+		animation1 = AnimationUtils.loadAnimation(HardScreen.this, R.anim.alpha1);
+		animation = AnimationUtils.loadAnimation(HardScreen.this, R.anim.scale);
+		countDown();
+	}
+
+	
+	/**
+	 * Each sound gets its own player, released in its completion callback, so rapid matches and
+	 * misses do not share a player.
+	 */
+	private void matchWrongSound() {
+		
+		MediaPlayer wrong= MediaPlayer.create(getApplicationContext(),
+				R.raw.match_wrong);
+			
+		wrong.start();
+		wrong.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					if (mp != null) {
+						if (mp.isPlaying()) {
+							mp.stop();
+						}
+						mp.release();
+					}
+				}
+			});
+	}
+	private void matchRightSound() {
+		
+		MediaPlayer wrong= MediaPlayer.create(getApplicationContext(),
+				R.raw.match_correct);
+			
+		wrong.start();
+		wrong.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					if (mp != null) {
+						if (mp.isPlaying()) {
+							mp.stop();
+						}
+						mp.release();
+					}
+				}
+			});
+	}
+	
+	
+	private void gameCompleteSound() {
+		
+		MediaPlayer wrong= MediaPlayer.create(getApplicationContext(),
+				R.raw.gmae_complete);
+			
+		wrong.start();
+		wrong.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					if (mp != null) {
+						if (mp.isPlaying()) {
+							mp.stop();
+						}
+						mp.release();
+					}
+				}
+			});
+	}
+	
+	
+	private Handler mRUN = new Handler();
+	private Runnable run = null;
+	/**
+	 * This posts one step every 1200 ms and reposts itself until z reaches 3. With z starting at
+	 * 0: at 1.2 s it shows images1[0], at 2.4 s images1[1], at 3.6 s images1[2], and at 4.8 s
+	 * images1[3] and play is enabled. The countdown image is hidden 1 s later, at 5.8 s.
+	 */
+	private void countDown() {
+		run = new Runnable() {
+			
+			@Override
+			public void run() {
+				mRUN.removeCallbacks(run);
+		
+				// 3 is the last index of images1, so this check must come before z could be used
+				// past it.
+				if (z == 3) {
+					RelativeLayout.LayoutParams pppp = new RelativeLayout.LayoutParams(mMatchConstants.startW, mMatchConstants.startH);
+					pppp.addRule(RelativeLayout.CENTER_IN_PARENT);
+					mCountDownText.setLayoutParams(pppp);
+					mCountDownText.setBackgroundResource(images1[z]);
+					// z is reset so that a rebuilt board counts down from the first image again.
+					z = 0;
+					
+					// The settings button only gets its listener here, so it does nothing during
+					// the countdown.
+					mSettings.setClickable(true);
+					mSettings.setOnClickListener(HardScreen.this);
+					// From here the next card tap is treated as a first pick, and click opens the
+					// gate in onClick.
+					isOpened = true;
+					click = true;
+					rrrr = new Runnable() {
+						@Override
+						public void run() {
+							mRRRR.removeCallbacks(rrrr);
+							mCountDownText.setVisibility(View.GONE);
+						}
+					};
+					mRRRR.postDelayed(rrrr, 1000);
+				} else {
+					mCountDownText.setBackgroundResource(images1[z]);
+					z++;
+					countDown();
+				}
+			}
+		};
+		mRUN.postDelayed(run, 1200);
+	}
+	private void initializeViews4() {
+
+		image1 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image1P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image1P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI1HP, 0, 0);
+		image1.setLayoutParams(image1P);
+		// The face and its cover imageView1 take the same array slot, so the picture shown in the
+		// preview is the one shown when the cover is tapped.
+		image1.setTag(randomNumbersArray[0]);
+
+		image2 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image2P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image2P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI2HP, 0, 0);
+		image2.setLayoutParams(image2P);
+		image2.setTag(randomNumbersArray[1]);
+
+		image3 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image3P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image3P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI3HP, 0, 0);
+		image3.setLayoutParams(image3P);
+		image3.setTag(randomNumbersArray[2]);
+
+		image4 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image4P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image4P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI4HP, 0, 0);
+		image4.setLayoutParams(image4P);
+		image4.setTag(randomNumbersArray[3]);
+
+		image5 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image5P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image5P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI1HP, 0, 0);
+		image5.setLayoutParams(image5P);
+		image5.setTag(randomNumbersArray[4]);
+
+		image6 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image6P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image6P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI2HP, 0, 0);
+		image6.setLayoutParams(image6P);
+		image6.setTag(randomNumbersArray[5]);
+
+		image7 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image7P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image7P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI3HP, 0, 0);
+		image7.setLayoutParams(image7P);
+		image7.setTag(randomNumbersArray[6]);
+
+		image8 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image8P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image8P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI4HP, 0, 0);
+		image8.setLayoutParams(image8P);
+		image8.setTag(randomNumbersArray[7]);
+
+		image9 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image9P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image9P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI1HP, 0, 0);
+		image9.setLayoutParams(image9P);
+		image9.setTag(randomNumbersArray[8]);
+
+		image10 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image10P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image10P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI2HP, 0, 0);
+		image10.setLayoutParams(image10P);
+		image10.setTag(randomNumbersArray[9]);
+
+		image11 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image11P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image11P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI3HP, 0, 0);
+		image11.setLayoutParams(image11P);
+		image11.setTag(randomNumbersArray[10]);
+
+		image12 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image12P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image12P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI4HP, 0, 0);
+		image12.setLayoutParams(image12P);
+		image12.setTag(randomNumbersArray[11]);
+
+		image13 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image13P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image13P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI1HP, 0, 0);
+		image13.setLayoutParams(image13P);
+		image13.setTag(randomNumbersArray[12]);
+
+		image14 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image14P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image14P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI2HP, 0, 0);
+		image14.setLayoutParams(image14P);
+		image14.setTag(randomNumbersArray[13]);
+
+		image15 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image15P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image15P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI3HP, 0, 0);
+		image15.setLayoutParams(image15P);
+		image15.setTag(randomNumbersArray[14]);
+
+		image16 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image16P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image16P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI4HP, 0, 0);
+		image16.setLayoutParams(image16P);
+		image16.setTag(randomNumbersArray[15]);
+
+		image17 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image17P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image17P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI1HP, 0, 0);
+		image17.setLayoutParams(image17P);
+		image17.setTag(randomNumbersArray[16]);
+
+		image18 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image18P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image18P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI2HP, 0, 0);
+		image18.setLayoutParams(image18P);
+		image18.setTag(randomNumbersArray[17]);
+
+		image19 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image19P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image19P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI3HP, 0, 0);
+		image19.setLayoutParams(image19P);
+		image19.setTag(randomNumbersArray[18]);
+
+		image20 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image20P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image20P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI4HP, 0, 0);
+		image20.setLayoutParams(image20P);
+		image20.setTag(randomNumbersArray[19]);
+
+		image21 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image21P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image21P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI1HP, 0, 0);
+		image21.setLayoutParams(image21P);
+		image21.setTag(randomNumbersArray[20]);
+
+		image22 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image22P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image22P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI2HP, 0, 0);
+		image22.setLayoutParams(image22P);
+		image22.setTag(randomNumbersArray[21]);
+
+		image23 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image23P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image23P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI3HP, 0, 0);
+		image23.setLayoutParams(image23P);
+		image23.setTag(randomNumbersArray[22]);
+
+		image24 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image24P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image24P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI4HP, 0, 0);
+		image24.setLayoutParams(image24P);
+		image24.setTag(randomNumbersArray[23]);
+
+		// This is a hidden copy at the same grid position as image1. All 24 of these start GONE
+		// and get the face-down drawable in showResultImages4.
+		image011 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image011P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image011P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI1HP, 0, 0);
+		image011.setLayoutParams(image011P);
+		image011.setVisibility(View.GONE);
+
+		image022 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image022P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image022P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI2HP, 0, 0);
+		image022.setLayoutParams(image022P);
+		image022.setVisibility(View.GONE);
+
+		image33 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image33P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image33P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI3HP, 0, 0);
+		image33.setLayoutParams(image33P);
+		image33.setVisibility(View.GONE);
+
+		image44 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image44P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image44P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI4HP, 0, 0);
+		image44.setLayoutParams(image44P);
+		image44.setVisibility(View.GONE);
+
+		image55 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image55P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image55P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI1HP, 0, 0);
+		image55.setLayoutParams(image55P);
+		image55.setVisibility(View.GONE);
+
+		image66 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image66P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image66P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI2HP, 0, 0);
+		image66.setLayoutParams(image66P);
+		image66.setVisibility(View.GONE);
+
+		image77 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image77P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image77P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI3HP, 0, 0);
+		image77.setLayoutParams(image77P);
+		image77.setVisibility(View.GONE);
+
+		image88 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image88P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image88P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI4HP, 0, 0);
+		image88.setLayoutParams(image88P);
+		image88.setVisibility(View.GONE);
+
+		image99 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image99P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image99P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI1HP, 0, 0);
+		image99.setLayoutParams(image99P);
+		image99.setVisibility(View.GONE);
+
+		image100 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image100P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image100P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI2HP, 0, 0);
+		image100.setLayoutParams(image100P);
+		image100.setVisibility(View.GONE);
+
+		image111 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image111P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image111P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI3HP, 0, 0);
+		image111.setLayoutParams(image111P);
+		image111.setVisibility(View.GONE);
+
+		image122 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image122P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image122P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI4HP, 0, 0);
+		image122.setLayoutParams(image122P);
+		image122.setVisibility(View.GONE);
+
+		image133 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image133P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image133P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI1HP, 0, 0);
+		image133.setLayoutParams(image133P);
+		image133.setVisibility(View.GONE);
+
+		image144 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image144P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image144P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI2HP, 0, 0);
+		image144.setLayoutParams(image144P);
+		image144.setVisibility(View.GONE);
+
+		image155 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image155P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image155P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI3HP, 0, 0);
+		image155.setLayoutParams(image155P);
+		image155.setVisibility(View.GONE);
+
+		image166 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image166P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image166P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI4HP, 0, 0);
+		image166.setLayoutParams(image166P);
+		image166.setVisibility(View.GONE);
+
+		image177 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image177P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image177P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI1HP, 0, 0);
+		image177.setLayoutParams(image177P);
+		image177.setVisibility(View.GONE);
+
+		image188 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image188P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image188P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI2HP, 0, 0);
+		image188.setLayoutParams(image188P);
+		image188.setVisibility(View.GONE);
+
+		image199 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image199P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image199P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI3HP, 0, 0);
+		image199.setLayoutParams(image199P);
+		image199.setVisibility(View.GONE);
+
+		image200 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image200P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image200P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI4HP, 0, 0);
+		image200.setLayoutParams(image200P);
+		image200.setVisibility(View.GONE);
+
+		image211 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image211P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image211P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI1HP, 0, 0);
+		image211.setLayoutParams(image211P);
+		image211.setVisibility(View.GONE);
+
+		image222 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image222P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image222P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI2HP, 0, 0);
+		image222.setLayoutParams(image222P);
+		image222.setVisibility(View.GONE);
+
+		image233 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image233P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image233P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI3HP, 0, 0);
+		image233.setLayoutParams(image233P);
+		image233.setVisibility(View.GONE);
+
+		image244 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams image244P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		image244P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI4HP, 0, 0);
+		image244.setLayoutParams(image244P);
+		image244.setVisibility(View.GONE);
+
+		// This is the clickable cover at image1's position. It starts GONE, carries the same tag
+		// as image1, and routes taps to onClick.
+		imageView1 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView1P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView1P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI1HP, 0, 0);
+		imageView1.setLayoutParams(imageView1P);
+		imageView1.setTag(randomNumbersArray[0]);
+		imageView1.setVisibility(View.GONE);
+		imageView1.setOnClickListener(this);
+
+		imageView2 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView2P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView2P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI2HP, 0, 0);
+		imageView2.setLayoutParams(imageView2P);
+		imageView2.setTag(randomNumbersArray[1]);
+		imageView2.setVisibility(View.GONE);
+		imageView2.setOnClickListener(this);
+
+		imageView3 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView3P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView3P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI3HP, 0, 0);
+		imageView3.setLayoutParams(imageView3P);
+		imageView3.setTag(randomNumbersArray[2]);
+		imageView3.setVisibility(View.GONE);
+		imageView3.setOnClickListener(this);
+
+		imageView4 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView4P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView4P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI4HP, 0, 0);
+		imageView4.setLayoutParams(imageView4P);
+		imageView4.setTag(randomNumbersArray[3]);
+		imageView4.setVisibility(View.GONE);
+		imageView4.setOnClickListener(this);
+
+		imageView5 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView5P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView5P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI1HP, 0, 0);
+		imageView5.setLayoutParams(imageView5P);
+		imageView5.setTag(randomNumbersArray[4]);
+		imageView5.setVisibility(View.GONE);
+		imageView5.setOnClickListener(this);
+
+		imageView6 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView6P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView6P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI2HP, 0, 0);
+		imageView6.setLayoutParams(imageView6P);
+		imageView6.setTag(randomNumbersArray[5]);
+		imageView6.setVisibility(View.GONE);
+		imageView6.setOnClickListener(this);
+
+		imageView7 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView7P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView7P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI3HP, 0, 0);
+		imageView7.setLayoutParams(imageView7P);
+		imageView7.setTag(randomNumbersArray[6]);
+		imageView7.setVisibility(View.GONE);
+		imageView7.setOnClickListener(this);
+
+		imageView8 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView8P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView8P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI4HP, 0, 0);
+		imageView8.setLayoutParams(imageView8P);
+		imageView8.setTag(randomNumbersArray[7]);
+		imageView8.setVisibility(View.GONE);
+		imageView8.setOnClickListener(this);
+
+		imageView9 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView9P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView9P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI1HP, 0, 0);
+		imageView9.setLayoutParams(imageView9P);
+		imageView9.setTag(randomNumbersArray[8]);
+		imageView9.setVisibility(View.GONE);
+		imageView9.setOnClickListener(this);
+
+		imageView10 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView10P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView10P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI2HP, 0, 0);
+		imageView10.setLayoutParams(imageView10P);
+		imageView10.setTag(randomNumbersArray[9]);
+		imageView10.setVisibility(View.GONE);
+		imageView10.setOnClickListener(this);
+
+		imageView11 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView11P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView11P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI3HP, 0, 0);
+		imageView11.setLayoutParams(imageView11P);
+		imageView11.setTag(randomNumbersArray[10]);
+		imageView11.setVisibility(View.GONE);
+		imageView11.setOnClickListener(this);
+
+		imageView12 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView12P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView12P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI4HP, 0, 0);
+		imageView12.setLayoutParams(imageView12P);
+		imageView12.setTag(randomNumbersArray[11]);
+		imageView12.setVisibility(View.GONE);
+		imageView12.setOnClickListener(this);
+
+		imageView13 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView13P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView13P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI1HP, 0, 0);
+		imageView13.setLayoutParams(imageView13P);
+		imageView13.setTag(randomNumbersArray[12]);
+		imageView13.setVisibility(View.GONE);
+		imageView13.setOnClickListener(this);
+
+		imageView14 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView14P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView14P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI2HP, 0, 0);
+		imageView14.setLayoutParams(imageView14P);
+		imageView14.setTag(randomNumbersArray[13]);
+		imageView14.setVisibility(View.GONE);
+		imageView14.setOnClickListener(this);
+
+		imageView15 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView15P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView15P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI3HP, 0, 0);
+		imageView15.setLayoutParams(imageView15P);
+		imageView15.setTag(randomNumbersArray[14]);
+		imageView15.setVisibility(View.GONE);
+		imageView15.setOnClickListener(this);
+
+		imageView16 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView16P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView16P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI4HP, 0, 0);
+		imageView16.setLayoutParams(imageView16P);
+		imageView16.setTag(randomNumbersArray[15]);
+		imageView16.setVisibility(View.GONE);
+		imageView16.setOnClickListener(this);
+
+		imageView17 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView17P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView17P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI1HP, 0, 0);
+		imageView17.setLayoutParams(imageView17P);
+		imageView17.setTag(randomNumbersArray[16]);
+		imageView17.setVisibility(View.GONE);
+		imageView17.setOnClickListener(this);
+
+		imageView18 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView18P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView18P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI2HP, 0, 0);
+		imageView18.setLayoutParams(imageView18P);
+		imageView18.setTag(randomNumbersArray[17]);
+		imageView18.setVisibility(View.GONE);
+		imageView18.setOnClickListener(this);
+
+		imageView19 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView19P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView19P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI3HP, 0, 0);
+		imageView19.setLayoutParams(imageView19P);
+		imageView19.setTag(randomNumbersArray[18]);
+		imageView19.setVisibility(View.GONE);
+		imageView19.setOnClickListener(this);
+
+		imageView20 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView20P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView20P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI4HP, 0, 0);
+		imageView20.setLayoutParams(imageView20P);
+		imageView20.setTag(randomNumbersArray[19]);
+		imageView20.setVisibility(View.GONE);
+		imageView20.setOnClickListener(this);
+
+		imageView21 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView21P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView21P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI1HP, 0, 0);
+		imageView21.setLayoutParams(imageView21P);
+		imageView21.setTag(randomNumbersArray[20]);
+		imageView21.setVisibility(View.GONE);
+		imageView21.setOnClickListener(this);
+
+		imageView22 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView22P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView22P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI2HP, 0, 0);
+		imageView22.setLayoutParams(imageView22P);
+		imageView22.setTag(randomNumbersArray[21]);
+		imageView22.setVisibility(View.GONE);
+		imageView22.setOnClickListener(this);
+
+		imageView23 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView23P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView23P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI3HP, 0, 0);
+		imageView23.setLayoutParams(imageView23P);
+		imageView23.setTag(randomNumbersArray[22]);
+		imageView23.setVisibility(View.GONE);
+		imageView23.setOnClickListener(this);
+
+		imageView24 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageView24P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageView24P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI4HP, 0, 0);
+		imageView24.setLayoutParams(imageView24P);
+		imageView24.setTag(randomNumbersArray[23]);
+		imageView24.setVisibility(View.GONE);
+		imageView24.setOnClickListener(this);
+
+		// Children are drawn in the order they are added. The background sits at the bottom, then
+		// the faces, hidden copies and covers, with the countdown image and ad on top.
+		mLayout.addView(bg);
+		
+		mLayout.addView(mSettings);
+		
+		mLayout.addView(image1);
+		mLayout.addView(image2);
+		mLayout.addView(image3);
+		mLayout.addView(image4);
+		mLayout.addView(image5);
+		mLayout.addView(image6);
+		mLayout.addView(image7);
+		mLayout.addView(image8);
+		mLayout.addView(image9);
+		mLayout.addView(image10);
+		mLayout.addView(image11);
+		mLayout.addView(image12);
+		mLayout.addView(image13);
+		mLayout.addView(image14);
+		mLayout.addView(image15);
+		mLayout.addView(image16);
+		mLayout.addView(image17);
+		mLayout.addView(image18);
+		mLayout.addView(image19);
+		mLayout.addView(image20);
+		mLayout.addView(image21);
+		mLayout.addView(image22);
+		mLayout.addView(image23);
+		mLayout.addView(image24);
+
+		mLayout.addView(image011);
+		mLayout.addView(image022);
+		mLayout.addView(image33);
+		mLayout.addView(image44);
+		mLayout.addView(image55);
+		mLayout.addView(image66);
+		mLayout.addView(image77);
+		mLayout.addView(image88);
+		mLayout.addView(image99);
+		mLayout.addView(image100);
+		mLayout.addView(image111);
+		mLayout.addView(image122);
+		mLayout.addView(image133);
+		mLayout.addView(image144);
+		mLayout.addView(image155);
+		mLayout.addView(image166);
+		mLayout.addView(image177);
+		mLayout.addView(image188);
+		mLayout.addView(image199);
+		mLayout.addView(image200);
+		mLayout.addView(image211);
+		mLayout.addView(image222);
+		mLayout.addView(image233);
+		mLayout.addView(image244);
+
+		mLayout.addView(imageView1);
+		mLayout.addView(imageView2);
+		mLayout.addView(imageView3);
+		mLayout.addView(imageView4);
+		mLayout.addView(imageView5);
+		mLayout.addView(imageView6);
+		mLayout.addView(imageView7);
+		mLayout.addView(imageView8);
+		mLayout.addView(imageView9);
+		mLayout.addView(imageView10);
+		mLayout.addView(imageView11);
+		mLayout.addView(imageView12);
+		mLayout.addView(imageView13);
+		mLayout.addView(imageView14);
+		mLayout.addView(imageView15);
+		mLayout.addView(imageView16);
+		mLayout.addView(imageView17);
+		mLayout.addView(imageView18);
+		mLayout.addView(imageView19);
+		mLayout.addView(imageView20);
+		mLayout.addView(imageView21);
+		mLayout.addView(imageView22);
+		mLayout.addView(imageView23);
+		mLayout.addView(imageView24);
+	
+		mLayout.addView(mCountDownText);
+
+		
+		mLayout.addView(adView);
+	}
+
+	private Runnable rr = null;
+	private Runnable rrrr = null;
+	private Handler mRR = new Handler();
+	private Handler mRRRR = new Handler();
+	private Handler mRUN1 = new Handler();
+	private Runnable run1 = null;
+	/**
+	 * Shows every face for a 5 s preview. Faces get their pictures from their tags, while the
+	 * covers and hidden copies get the face-down drawable.
+	 */
+	private void showResultImages4() {
+		// The tag was stored as an autoboxed Integer in initializeViews4, so the cast unboxes it
+		// into an index for images.
+		tag_1 = (Integer) image1.getTag();
+		image1.setBackgroundResource(images[tag_1]);
+		tag_2 = (Integer) image2.getTag();
+		image2.setBackgroundResource(images[tag_2]);
+		tag_3 = (Integer) image3.getTag();
+		image3.setBackgroundResource(images[tag_3]);
+		tag_4 = (Integer) image4.getTag();
+		image4.setBackgroundResource(images[tag_4]);
+		tag_5 = (Integer) image5.getTag();
+		image5.setBackgroundResource(images[tag_5]);
+		tag_6 = (Integer) image6.getTag();
+		image6.setBackgroundResource(images[tag_6]);
+		tag_7 = (Integer) image7.getTag();
+		image7.setBackgroundResource(images[tag_7]);
+		tag_8 = (Integer) image8.getTag();
+		image8.setBackgroundResource(images[tag_8]);
+		tag_9 = (Integer) image9.getTag();
+		image9.setBackgroundResource(images[tag_9]);
+		tag_10 = (Integer) image10.getTag();
+		image10.setBackgroundResource(images[tag_10]);
+		tag_11 = (Integer) image11.getTag();
+		image11.setBackgroundResource(images[tag_11]);
+		tag_12 = (Integer) image12.getTag();
+		image12.setBackgroundResource(images[tag_12]);
+		tag_13 = (Integer) image13.getTag();
+		image13.setBackgroundResource(images[tag_13]);
+		tag_14 = (Integer) image14.getTag();
+		image14.setBackgroundResource(images[tag_14]);
+		tag_15 = (Integer) image15.getTag();
+		image15.setBackgroundResource(images[tag_15]);
+		tag_16 = (Integer) image16.getTag();
+		image16.setBackgroundResource(images[tag_16]);
+		tag_17 = (Integer) image17.getTag();
+		image17.setBackgroundResource(images[tag_17]);
+		tag_18 = (Integer) image18.getTag();
+		image18.setBackgroundResource(images[tag_18]);
+		tag_19 = (Integer) image19.getTag();
+		image19.setBackgroundResource(images[tag_19]);
+		tag_20 = (Integer) image20.getTag();
+		image20.setBackgroundResource(images[tag_20]);
+		tag_21 = (Integer) image21.getTag();
+		image21.setBackgroundResource(images[tag_21]);
+		tag_22 = (Integer) image22.getTag();
+		image22.setBackgroundResource(images[tag_22]);
+		tag_23 = (Integer) image23.getTag();
+		image23.setBackgroundResource(images[tag_23]);
+		tag_24 = (Integer) image24.getTag();
+		image24.setBackgroundResource(images[tag_24]);
+
+		imageView1.destroyDrawingCache();
+		imageView2.destroyDrawingCache();
+		imageView3.destroyDrawingCache();
+		imageView4.destroyDrawingCache();
+		imageView5.destroyDrawingCache();
+		imageView6.destroyDrawingCache();
+		imageView7.destroyDrawingCache();
+		imageView8.destroyDrawingCache();
+		imageView9.destroyDrawingCache();
+		imageView10.destroyDrawingCache();
+		imageView11.destroyDrawingCache();
+		imageView12.destroyDrawingCache();
+		imageView13.destroyDrawingCache();
+		imageView14.destroyDrawingCache();
+		imageView15.destroyDrawingCache();
+		imageView16.destroyDrawingCache();
+		imageView17.destroyDrawingCache();
+		imageView18.destroyDrawingCache();
+		imageView19.destroyDrawingCache();
+		imageView20.destroyDrawingCache();
+		imageView21.destroyDrawingCache();
+		imageView22.destroyDrawingCache();
+		imageView23.destroyDrawingCache();
+		imageView24.destroyDrawingCache();
+		
+		imageView1.setBackgroundResource(R.drawable.box_button);
+		imageView2.setBackgroundResource(R.drawable.box_button);
+		imageView3.setBackgroundResource(R.drawable.box_button);
+		imageView4.setBackgroundResource(R.drawable.box_button);
+		imageView5.setBackgroundResource(R.drawable.box_button);
+		imageView6.setBackgroundResource(R.drawable.box_button);
+		imageView7.setBackgroundResource(R.drawable.box_button);
+		imageView8.setBackgroundResource(R.drawable.box_button);
+		imageView9.setBackgroundResource(R.drawable.box_button);
+		imageView10.setBackgroundResource(R.drawable.box_button);
+		imageView11.setBackgroundResource(R.drawable.box_button);
+		imageView12.setBackgroundResource(R.drawable.box_button);
+		imageView13.setBackgroundResource(R.drawable.box_button);
+		imageView14.setBackgroundResource(R.drawable.box_button);
+		imageView15.setBackgroundResource(R.drawable.box_button);
+		imageView16.setBackgroundResource(R.drawable.box_button);
+		imageView17.setBackgroundResource(R.drawable.box_button);
+		imageView18.setBackgroundResource(R.drawable.box_button);
+		imageView19.setBackgroundResource(R.drawable.box_button);
+		imageView20.setBackgroundResource(R.drawable.box_button);
+		imageView21.setBackgroundResource(R.drawable.box_button);
+		imageView22.setBackgroundResource(R.drawable.box_button);
+		imageView23.setBackgroundResource(R.drawable.box_button);
+		imageView24.setBackgroundResource(R.drawable.box_button);
+
+		image011.destroyDrawingCache();
+		image022.destroyDrawingCache();
+		image33.destroyDrawingCache();
+		image44.destroyDrawingCache();
+		image55.destroyDrawingCache();
+		image66.destroyDrawingCache();
+		image77.destroyDrawingCache();
+		image88.destroyDrawingCache();
+		image99.destroyDrawingCache();
+		image100.destroyDrawingCache();
+		image111.destroyDrawingCache();
+		image122.destroyDrawingCache();
+		image133.destroyDrawingCache();
+		image144.destroyDrawingCache();
+		image155.destroyDrawingCache();
+		image166.destroyDrawingCache();
+		image177.destroyDrawingCache();
+		image188.destroyDrawingCache();
+		image199.destroyDrawingCache();
+		image200.destroyDrawingCache();
+		image211.destroyDrawingCache();
+		image222.destroyDrawingCache();
+		image233.destroyDrawingCache();
+		image244.destroyDrawingCache();
+		
+		image011.setBackgroundResource(R.drawable.box_button);
+		image022.setBackgroundResource(R.drawable.box_button);
+		image33.setBackgroundResource(R.drawable.box_button);
+		image44.setBackgroundResource(R.drawable.box_button);
+		image55.setBackgroundResource(R.drawable.box_button);
+		image66.setBackgroundResource(R.drawable.box_button);
+		image77.setBackgroundResource(R.drawable.box_button);
+		image88.setBackgroundResource(R.drawable.box_button);
+		image99.setBackgroundResource(R.drawable.box_button);
+		image100.setBackgroundResource(R.drawable.box_button);
+		image111.setBackgroundResource(R.drawable.box_button);
+		image122.setBackgroundResource(R.drawable.box_button);
+		image133.setBackgroundResource(R.drawable.box_button);
+		image144.setBackgroundResource(R.drawable.box_button);
+		image155.setBackgroundResource(R.drawable.box_button);
+		image166.setBackgroundResource(R.drawable.box_button);
+		image177.setBackgroundResource(R.drawable.box_button);
+		image188.setBackgroundResource(R.drawable.box_button);
+		image199.setBackgroundResource(R.drawable.box_button);
+		image200.setBackgroundResource(R.drawable.box_button);
+		image211.setBackgroundResource(R.drawable.box_button);
+		image222.setBackgroundResource(R.drawable.box_button);
+		image233.setBackgroundResource(R.drawable.box_button);
+		image244.setBackgroundResource(R.drawable.box_button);
+
+		// after a short preview, flip every card face down
+		run1 = new Runnable() {
+			@Override
+			public void run() {
+				
+				mRUN1.removeCallbacks(run1);
+				// isFirstImage is also passed into each DisplayNextView; the flips only start
+				// while it is true.
+				if (isFirstImage) {
+					
+					// Each call turns one face from 0° to 90°, edge-on, using that card's own
+					// triple of views.
+					applyRotation1(0,90);
+					applyRotation2(0,90);
+					applyRotation3(0,90);
+					applyRotation4(0,90);
+					applyRotation5(0,90);
+					applyRotation6(0,90);
+					applyRotation7(0,90);
+					applyRotation8(0,90);
+
+					applyRotation9(0,90);
+					applyRotation10(0,90);
+					applyRotation11(0,90);
+					applyRotation12(0,90);
+
+					applyRotation13(0,90);
+					applyRotation14(0,90);
+					applyRotation15(0,90);
+					applyRotation16(0,90);
+
+					applyRotation17(0,90);
+					applyRotation18(0,90);
+					applyRotation19(0,90);
+					applyRotation20(0,90);
+
+					applyRotation21(0,90);
+					applyRotation22(0,90);
+					applyRotation23(0,90);
+					applyRotation24(0,90);
+				}
+
+			}
+		};
+		// This fires 5000 ms after the board is built, about 0.2 s after the countdown has enabled
+		// play at 4.8 s. By then the views have been laid out and have real sizes for the flip
+		// pivots.
+		mRUN1.postDelayed(run1, 5000);
+	}
+
+	/**
+	 * Returns 24 values, with each of 0–11 appearing exactly twice, in shuffled order. Each value
+	 * indexes images, which has 12 entries, and equal values mark a pair. The length must match
+	 * the 24 card slots set up in initializeViews4.
+	 */
+	public int[] randomNumberGeneration4() {
+		List<Integer> arrList = new ArrayList<Integer>();
+		for (int i = 0; i < 12; i++) {
+			arrList.add(i);
+			arrList.add(i);
+		}
+		Collections.shuffle(arrList);
+		int[] intArr = new int[arrList.size()];
+		for (int i = 0; i < intArr.length; i++) {
+			intArr[i] = arrList.get(i);
+		}
+		return intArr;
+	}
+
+	/**
+	 * These hold the picture values of the first and second pick; handleMessage compares them.
+	 */
+	private int tag1, tag2;
+
+	@Override
+	public void onClick(View v) {
+		// This is the input gate. click is false until the countdown ends, and again from the
+		// second pick until handleMessage has judged the pair, so a third card cannot be turned
+		// while two are showing.
+		if (click) {
+			// isOpened selects which pick this is: true means the tap is the first card of a pair,
+			// false means it is the second. A Button is not an ImageView, so a settings tap skips
+			// the card code here but still flips isOpened; the activity finishes right after in
+			// that case.
+			if (isOpened) {
+				if (v instanceof ImageView) {
+					mImgBtn1 = (ImageView) v;
+					tag1 = (Integer) mImgBtn1.getTag();
+					mImgBtn1.destroyDrawingCache();
+					mImgBtn1.setBackgroundResource(images[tag1]);
+					mImgBtn1.startAnimation(animation1);
+					// The first card is locked so that tapping it again cannot count as the second
+					// pick of the same pair.
+					mImgBtn1.setClickable(false);
+					mImgBtn1.setFocusable(false);
+				}
+				isOpened = false;
+			} else {
+				if (v instanceof ImageView) {
+					mImgBtn2 = (ImageView) v;
+					tag2 = (Integer) mImgBtn2.getTag();
+					mImgBtn2.destroyDrawingCache();
+					mImgBtn2.setBackgroundResource(images[tag2]);
+					mImgBtn2.startAnimation(animation1);
+					// The second card is not locked here. processThread delays the verdict by 500
+					// ms, so both faces stay visible before handleMessage decides.
+					processThread();
+				}
+				isOpened = true;
+				click = false;
+			}
+		}
+		// This is checked separately from the card logic, so a settings tap works whatever state
+		// click and isOpened are in. finish() means this screen is not returned to from settings.
+		if (v == mSettings) {
+			Constants.easySelection = true;
+			Intent intent = new Intent(HardScreen.this, SettingsScreen.class);
+			startActivity(intent);
+			finish();
+		}
+	}
+	/**
+	 * The sleep runs on a worker thread so the main thread keeps drawing, then a message is posted
+	 * to mHandler1. handleMessage runs on the thread that created that handler, and it touches
+	 * views, so that must be the main thread.
+	 */
+	private void processThread() {
+		new Thread(){
+			public void run() {
+				timeMethod();
+				mHandler1.sendEmptyMessage(0);
+			};
+		}.start();
+	}
+	private void timeMethod(){
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			Log.e("tag", e.getMessage());
+		}
+	}
+	private boolean isFirstImage = true;
+	/**
+	 * The pivot is the view's centre. getWidth and getHeight return 0 until layout, so this must
+	 * run after layout; the 5 s delay in showResultImages4 ensures that.
+	 */
+	private void applyRotation1(float start, float end) {
+		final float centerX = image1.getWidth() / 2.0f;
+		final float centerY = image1.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		// setFillAfter keeps the face at the end angle after the 500 ms animation instead of
+		// snapping back.
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		// Each rotation gets the face, the hidden copy and the cover from the same grid slot. Keep
+		// these triples aligned with the positions set in initializeViews4.
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image1, image011, imageView1));
+
+		if (isFirstImage) {
+			image1.startAnimation(rotation);
+		}
+	}
+	private void applyRotation2(float start, float end) {
+		final float centerX = image2.getWidth() / 2.0f;
+		final float centerY = image2.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image2, image022, imageView2));
+
+		if (isFirstImage) {
+			image2.startAnimation(rotation);
+		}
+	}
+	private void applyRotation3(float start, float end) {
+		final float centerX = image3.getWidth() / 2.0f;
+		final float centerY = image3.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image3, image33, imageView3));
+
+		if (isFirstImage) {
+			image3.startAnimation(rotation);
+		}
+	}
+	private void applyRotation4(float start, float end) {
+		final float centerX = image4.getWidth() / 2.0f;
+		final float centerY = image4.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image4, image44, imageView4));
+
+		if (isFirstImage) {
+			image4.startAnimation(rotation);
+		}
+	}
+	private void applyRotation5(float start, float end) {
+		final float centerX = image5.getWidth() / 2.0f;
+		final float centerY = image5.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image5, image55, imageView5));
+
+		if (isFirstImage) {
+			image5.startAnimation(rotation);
+		}
+	}
+	private void applyRotation6(float start, float end) {
+		final float centerX = image6.getWidth() / 2.0f;
+		final float centerY = image6.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image6, image66, imageView6));
+
+		if (isFirstImage) {
+			image6.startAnimation(rotation);
+		}
+	}
+	private void applyRotation7(float start, float end) {
+		final float centerX = image7.getWidth() / 2.0f;
+		final float centerY = image7.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image7, image77, imageView7));
+
+		if (isFirstImage) {
+			image7.startAnimation(rotation);
+		}
+	}
+	private void applyRotation8(float start, float end) {
+		final float centerX = image8.getWidth() / 2.0f;
+		final float centerY = image8.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image8, image88, imageView8));
+
+		if (isFirstImage) {
+			image8.startAnimation(rotation);
+		}
+	}
+	private void applyRotation9(float start, float end) {
+		final float centerX = image9.getWidth() / 2.0f;
+		final float centerY = image9.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image9, image99, imageView9));
+
+		if (isFirstImage) {
+			image9.startAnimation(rotation);
+		}
+	}
+	private void applyRotation10(float start, float end) {
+		final float centerX = image10.getWidth() / 2.0f;
+		final float centerY = image10.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image10, image100, imageView10));
+
+		if (isFirstImage) {
+			image10.startAnimation(rotation);
+		}
+	}
+	private void applyRotation11(float start, float end) {
+		final float centerX = image11.getWidth() / 2.0f;
+		final float centerY = image11.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image11, image111, imageView11));
+
+		if (isFirstImage) {
+			image11.startAnimation(rotation);
+		}
+	}
+	private void applyRotation12(float start, float end) {
+		final float centerX = image12.getWidth() / 2.0f;
+		final float centerY = image12.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image12, image122, imageView12));
+
+		if (isFirstImage) {
+			image12.startAnimation(rotation);
+		}
+	}
+	private void applyRotation13(float start, float end) {
+		final float centerX = image13.getWidth() / 2.0f;
+		final float centerY = image13.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image13, image133, imageView13));
+
+		if (isFirstImage) {
+			image13.startAnimation(rotation);
+		}
+	}
+	private void applyRotation14(float start, float end) {
+		final float centerX = image14.getWidth() / 2.0f;
+		final float centerY = image14.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image14, image144, imageView14));
+
+		if (isFirstImage) {
+			image14.startAnimation(rotation);
+		}
+	}
+	private void applyRotation15(float start, float end) {
+		final float centerX = image15.getWidth() / 2.0f;
+		final float centerY = image15.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image15, image155, imageView15));
+
+		if (isFirstImage) {
+			image15.startAnimation(rotation);
+		}
+	}
+	private void applyRotation17(float start, float end) {
+		final float centerX = image17.getWidth() / 2.0f;
+		final float centerY = image17.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image17, image177, imageView17));
+
+		if (isFirstImage) {
+			image17.startAnimation(rotation);
+		}
+	}
+	private void applyRotation18(float start, float end) {
+		final float centerX = image18.getWidth() / 2.0f;
+		final float centerY = image18.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image18, image188, imageView18));
+
+		if (isFirstImage) {
+			image18.startAnimation(rotation);
+		}
+	}
+	private void applyRotation19(float start, float end) {
+		final float centerX = image19.getWidth() / 2.0f;
+		final float centerY = image19.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image19, image199, imageView19));
+
+		if (isFirstImage) {
+			image19.startAnimation(rotation);
+		}
+	}
+	private void applyRotation20(float start, float end) {
+		final float centerX = image20.getWidth() / 2.0f;
+		final float centerY = image20.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image20, image200, imageView20));
+
+		if (isFirstImage) {
+			image20.startAnimation(rotation);
+		}
+	}
+	private void applyRotation21(float start, float end) {
+		final float centerX = image21.getWidth() / 2.0f;
+		final float centerY = image21.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image21, image211, imageView21));
+
+		if (isFirstImage) {
+			image21.startAnimation(rotation);
+		}
+	}
+	private void applyRotation22(float start, float end) {
+		final float centerX = image22.getWidth() / 2.0f;
+		final float centerY = image22.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image22, image222, imageView22));
+
+		if (isFirstImage) {
+			image22.startAnimation(rotation);
+		}
+	}
+	private void applyRotation23(float start, float end) {
+		final float centerX = image23.getWidth() / 2.0f;
+		final float centerY = image23.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image23, image233, imageView23));
+
+		if (isFirstImage) {
+			image23.startAnimation(rotation);
+		}
+	}
+	private void applyRotation24(float start, float end) {
+		final float centerX = image24.getWidth() / 2.0f;
+		final float centerY = image24.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image24, image244, imageView24));
+
+		if (isFirstImage) {
+			image24.startAnimation(rotation);
+		}
+	}
+	private void applyRotation16(float start, float end) {
+		final float centerX = image16.getWidth() / 2.0f;
+		final float centerY = image16.getHeight() / 2.0f;
+
+		Flip3dAnimation rotation = new Flip3dAnimation(start, end, centerX, centerY);
+		rotation.setDuration(500);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new AccelerateInterpolator());
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image16, image166, imageView16));
+
+		if (isFirstImage) {
+			image16.startAnimation(rotation);
+		}
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		try {
+			// Both branches pause the player and save its position; only the first sets isPause2,
+			// which is what makes onWindowFocusChanged resume playback. After a back press
+			// isHardBack is true, so leaving via back never arms a resume. A null player throws
+			// inside the try and is only printed.
+			if (Constants.isMusicOn == true && Constants.hardSelection == false && Constants.isHardBack == false) {
+				Constants.isPause2 = true;
+				Constants.player.pause();
+				Constants.length = Constants.player.getCurrentPosition();
+			} else {
+				Constants.player.pause();
+				Constants.length = Constants.player.getCurrentPosition();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if(hasFocus) {
+			try {
+				// Playback resumes only if onPause went through its first branch. The player
+				// starts and then seeks to the saved position.
+				if (Constants.isPause2 == true) {
+					Constants.player.start();
+					Constants.player.seekTo(Constants.length);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The pause flags are cleared and the back press is marked before the default back
+		// handling runs, so the onPause that follows will not arm a resume.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Constants.isHardBack = true;
+			Constants.isPause = false;
+			Constants.isPause2 = false;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}
