@@ -1284,7 +1284,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		// This is checked separately from the card logic, so a settings tap works whatever state
 		// click and isOpened are in. finish() means this screen is not returned to from settings.
 		if (v == mSettings) {
-			Constants.easySelection = true;
+			Constants.hardSelection = true;
 			Intent intent = new Intent(HardScreen.this, SettingsScreen.class);
 			startActivity(intent);
 			finish();

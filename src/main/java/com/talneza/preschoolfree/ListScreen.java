@@ -222,6 +222,7 @@ try{
 try{
 		InputSource is=new InputSource(getResources().openRawResource(R.raw.abc_game));
 		SAXParserFactory saxPF=SAXParserFactory.newInstance();
+		saxPF.setNamespaceAware(true);
 		SAXParser saxP=saxPF.newSAXParser();
 		XMLReader xmlR=saxP.getXMLReader();
 		XMLParserClass myXMLHandler=new XMLParserClass();

@@ -1497,7 +1497,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 
 	// Both branches pause the shared player and save its position. Only the first branch sets
 	// isPause2, which onWindowFocusChanged checks before resuming. Leaving through settings
-	// (easySelection) or back (isHardBack) skips that flag. Exceptions, including a null player,
+	// (easySelection) or back (isEasyBack) skips that flag. Exceptions, including a null player,
 	// are logged.
 	@Override
 		protected void onPause() {
@@ -1505,7 +1505,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 			// Music Pause and Play
 			try {
 				if (Constants.isMusicOn && !Constants.easySelection
-						&& !Constants.isHardBack) {
+						&& !Constants.isEasyBack) {
 					Constants.isPause2 = true;
 					Constants.player.pause();
 					Constants.length = Constants.player.getCurrentPosition();
@@ -1540,7 +1540,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-	    	 	Constants.isHardBack = true;
+	    	 	Constants.isEasyBack = true;
 	    	 	Constants.isPause = false;
 	    	 	Constants.isPause2 = false;
 			}

@@ -217,7 +217,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 		mDarkBlue.setOnClickListener(this);
 		mPurple = new Button(this);
 		RelativeLayout.LayoutParams params13= new RelativeLayout.LayoutParams(mConstants.O1W,mConstants.O1H);
-		params13.addRule(RelativeLayout.BELOW, mBlue.getId());				
+		params13.addRule(RelativeLayout.BELOW, mDarkBlue.getId());				
 		mPurple.destroyDrawingCache();
 		mPurple.setBackgroundResource(R.drawable.purple);
 		mPurple.setId(12);
