@@ -10,7 +10,6 @@ import constants.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: the home screen, its background music and its buttons. */
@@ -19,7 +18,7 @@ public class MainScreenTest extends ScreenTestSupport {
 
 	@Test
 	public void homeStartsTheMusicTogglesItAndOpensEachScreen() {
-		MainScreen home = Robolectric.buildActivity(MainScreen.class).setup().get();
+		MainScreen home = open(MainScreen.class, null).get();
 
 		assertEquals(12, screen(home).getChildCount());
 		MediaPlayer music = Constants.player;

@@ -81,11 +81,18 @@ abstract class ScreenTestSupport {
 		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
+	/** Opens a screen as the device does: created, shown, and its first frame drawn. */
+	static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		idle(50);
+		return controller;
+	}
+
 	/** Checks that the activity started a screen of the given type, and opens it. */
 	static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup();
+		return open(type, intent);
 	}
 
 	static void idle(long millis) {
@@ -100,15 +107,6 @@ abstract class ScreenTestSupport {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
-	/** Lays the screen out at the display's size, as the first frame would. */
-	static void layOut(Activity activity) {
-		View root = activity.getWindow().getDecorView();
-		int w = View.MeasureSpec.makeMeasureSpec(activity.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
-		int h = View.MeasureSpec.makeMeasureSpec(activity.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY);
-		root.measure(w, h);
-		root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-	}
-
 	/** A finger put down at the centre of the view, as the screen's root sees it, and lifted. */
 	static void tapAt(Activity activity, View view) {
 		int[] at = new int[2];
@@ -119,7 +117,8 @@ abstract class ScreenTestSupport {
 		long now = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(getMainLooper()).idle();
+		// A person's next tap comes a moment later.
+		idle(100);
 	}
 
 	/** A stroke on a drawing view from the first point through the others. */
@@ -187,7 +186,7 @@ abstract class ScreenTestSupport {
 		long now = SystemClock.uptimeMillis();
 		card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(getMainLooper()).idle();
+		idle(100);
 	}
 
 	/** A game judges a pair half a second of real time after its second card: wait for that. */
