@@ -48,7 +48,9 @@ abstract class ScreenTestSupport {
 	public void startDevice() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			played.add(source);
-			return new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0);
+			// The background music is a long piece; the rest are short sounds.
+			boolean music = source.equals(raw(R.raw.background_music));
+			return new ShadowMediaPlayer.MediaInfo(music ? 600000 : SOUND_MS, 0);
 		});
 		// The home screen's clouds restart each other forever: frames run only when a test idles
 		// for a time.
@@ -207,6 +209,17 @@ abstract class ScreenTestSupport {
 			awaitVerdict(judged);
 		}
 		idle(600);
+	}
+
+	/** A game screen opened on its own, with frames running so that its cards can flip. */
+	static <T extends Activity> ActivityController<T> openGame(Class<T> type) {
+		ShadowChoreographer.setPaused(false);
+		return open(type, null);
+	}
+
+	/** Past the countdown (4.8 s), the preview (5 s) and the cards' flips. */
+	static void idlePastTheFlips() {
+		idle(8000);
 	}
 
 	/** The home screen's endless clouds would keep frames coming: a test that plays stops them. */
