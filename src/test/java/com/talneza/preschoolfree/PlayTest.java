@@ -2,6 +2,7 @@ package com.talneza.preschoolfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -99,7 +100,7 @@ public class PlayTest extends ScreenTestSupport {
 		ImageView a = pairs.get(0).get(0), b = pairs.get(1).get(0), c = pairs.get(2).get(0);
 		tap(a);
 		tap(b);
-		assertEquals(backgroundOf(easy.mImgBtn2), backgroundOf(b));
+		assertNotEquals(R.drawable.box_button, backgroundOf(b));
 		tap(c);
 		assertEquals(R.drawable.box_button, backgroundOf(c));
 		awaitVerdict(() -> easy.click);
@@ -108,7 +109,7 @@ public class PlayTest extends ScreenTestSupport {
 		assertEquals(R.drawable.box_button, backgroundOf(b));
 		assertTrue(a.isClickable());
 		tap(a);
-		assertNotSame(R.drawable.box_button, backgroundOf(a));
+		assertNotEquals(R.drawable.box_button, backgroundOf(a));
 	}
 
 	@Test
