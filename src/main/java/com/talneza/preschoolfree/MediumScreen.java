@@ -127,14 +127,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		mLayout.setLayoutParams(mLayoutP);
 
-		// The same order as its siblings: background and call() first, then the shuffle that
-		// initializeViews4 turns into tags, then showResultImages4, which reads the tags back.
-		background();
-		call();
-		randomNumbersArray = randomNumberGeneration4();
-		initializeViews4();
-		showResultImages4();
-		setContentView(mLayout);
+		dealBoard();
 
 		try {
 			if (Constants.player != null) {
@@ -147,6 +140,17 @@ public class MediumScreen extends Activity implements OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	// The same order as its siblings: background and call() first, then the shuffle that
+	// initializeViews4 turns into tags, then showResultImages4, which reads the tags back.
+	private void dealBoard() {
+		background();
+		call();
+		randomNumbersArray = randomNumberGeneration4();
+		initializeViews4();
+		showResultImages4();
+		setContentView(mLayout);
 	}
 
 	// Two-pass decode of the game background into bg.
@@ -425,14 +429,9 @@ public class MediumScreen extends Activity implements OnClickListener {
 						@Override
 						public void onClick(View v) {
 							mDialog.dismiss();
-							// Restarting Game, in the same order as onCreate.
+							// Restarting Game
 							mLayout.removeAllViews();
-							background();
-							call();
-							randomNumbersArray = randomNumberGeneration4();
-							initializeViews4();
-							showResultImages4();
-							setContentView(mLayout);
+							dealBoard();
 						}
 					});
 					rr = new Runnable() {
