@@ -36,6 +36,7 @@ public class XMLParserClass extends DefaultHandler {
     public void startElement(String uri, String localName, String qName,
                              Attributes attributes) throws SAXException {
         currentElement = true;
+        currentValue = "";
 
         // A Letters start replaces the static list, so every instance loses letters from any
         // earlier parse.
@@ -51,8 +52,8 @@ public class XMLParserClass extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName)
             throws SAXException {
-        // Clearing the flag keeps whitespace between tags from overwriting currentValue; an empty
-        // element leaves the previous text in place.
+        // Clearing the flag keeps whitespace between tags out of currentValue; an empty element
+        // gives an empty value.
         currentElement = false;
         /** set value */
         if (localName.equalsIgnoreCase("letterId"))
@@ -78,10 +79,9 @@ public class XMLParserClass extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        // Only the first text chunk after an element start is kept
+        // A text may come in several chunks: each is added to the element's value
         if (currentElement) {
-            currentValue = new String(ch, start, length);
-            currentElement = false;
+            currentValue += new String(ch, start, length);
         }
     }
 

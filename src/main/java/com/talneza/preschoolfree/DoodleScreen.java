@@ -121,6 +121,8 @@ public class DoodleScreen extends Activity implements View.OnClickListener {
         mRed.setLayoutParams(params3);
         mRed.setId(2);
         mRed.setOnClickListener(this);
+        // The palette starts at the top left, so back sits to the right of red.
+        params2.addRule(RelativeLayout.RIGHT_OF, mRed.getId());
 
         mOrange = new Button(this);
         LayoutParams orangeParams = new LayoutParams(mConstants.OW,
@@ -295,6 +297,7 @@ public class DoodleScreen extends Activity implements View.OnClickListener {
         mLayout.addView(mBlack);
         mLayout.addView(mWhite);
         mLayout.addView(mDoodleReset);
+        mLayout.addView(mBack);
         mLayout.addView(adView);
         setContentView(mLayout);
 
@@ -506,9 +509,10 @@ public class DoodleScreen extends Activity implements View.OnClickListener {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             try {
-                // Resume only after a background pause. Back exits clear isPause2, so the music
+                // Resume once after a background pause. Back exits clear isPause2, so the music
                 // does not restart on the way out.
                 if (Constants.isPause2) {
+                    Constants.isPause2 = false;
                     Constants.player.start();
                     Constants.player.seekTo(Constants.length);
                 }

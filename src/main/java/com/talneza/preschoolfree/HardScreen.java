@@ -166,7 +166,9 @@ public class HardScreen extends Activity implements View.OnClickListener {
 						@Override
 						public void run() {
 							mRR.removeCallbacks(rr);
-							mDialog.show();
+							// A screen left in the meantime shows no dialog.
+							if (!isFinishing())
+								mDialog.show();
 						}
 					};
 					// The dialog appears 500 ms after the last match. The runnable removes itself
@@ -1682,9 +1684,10 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		super.onWindowFocusChanged(hasFocus);
 		if(hasFocus) {
 			try {
-				// Playback resumes only if onPause went through its first branch. The player
+				// Playback resumes once after onPause went through its first branch. The player
 				// starts and then seeks to the saved position.
 				if (Constants.isPause2 == true) {
+					Constants.isPause2 = false;
 					Constants.player.start();
 					Constants.player.seekTo(Constants.length);
 				}

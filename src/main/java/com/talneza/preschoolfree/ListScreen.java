@@ -25,6 +25,7 @@ import bean.Letter;
 
 import constants.Constants;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParser;
@@ -219,8 +220,8 @@ try{
     } catch(Exception e) {
         e.printStackTrace();
     }
-try{
-		InputSource is=new InputSource(getResources().openRawResource(R.raw.abc_game));
+try(InputStream in=getResources().openRawResource(R.raw.abc_game)){
+		InputSource is=new InputSource(in);
 		SAXParserFactory saxPF=SAXParserFactory.newInstance();
 		saxPF.setNamespaceAware(true);
 		SAXParser saxP=saxPF.newSAXParser();
@@ -656,7 +657,7 @@ localLettersArray=XMLParserClass.lettersArray;
 	}
 	/**
 	 * Restarts the music from the stored position when focus returns after a pause here, or after
-	 * coming back from the alphabet screen.
+	 * coming back from the alphabet screen, once for each.
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus)
@@ -664,9 +665,11 @@ localLettersArray=XMLParserClass.lettersArray;
 	    super.onWindowFocusChanged(hasFocus);
 	    try{
 	    	if (hasFocus && Constants.isPause2){
+				Constants.isPause2=false;
 				Constants.player.start();
 	    		Constants.player.seekTo(Constants.length);
 	    	}else if(hasFocus && Constants.isAlphabetsBack){
+				Constants.isAlphabetsBack=false;
 				Constants.player.start();
 	    		Constants.player.seekTo(Constants.length);
 	    	}

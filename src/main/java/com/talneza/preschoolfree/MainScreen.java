@@ -182,10 +182,12 @@ public class MainScreen extends Activity implements OnClickListener {
 		try
 		{
 			// The player is shared through Constants so other screens and the lifecycle methods
-			// below control the same instance. If create fails and returns null, start throws, the
-			// catch logs it, and Constants.player stays null.
+			// below control the same instance. If create fails and returns null, the next call
+			// throws, the catch logs it, and Constants.player stays null. It plays only while the
+			// music is on, as when the screen is recreated after the sound button turned it off.
 			Constants.player = MediaPlayer.create(MainScreen.this, R.raw.background_music);
-			Constants.player.start();
+			if(Constants.isMusicOn)
+				Constants.player.start();
 			Constants.player.setLooping(true);
 			Constants.player.setVolume(0, 0.5f);
 		}
@@ -696,9 +698,10 @@ public class MainScreen extends Activity implements OnClickListener {
 		{
 			try
 			{
-				// Resumes on every focus gain while isPause is set. The flag is not cleared here.
-				if(Constants.isPause)
+				// Resumes once after a pause that raised isPause, and only while the music is on.
+				if(Constants.isPause && Constants.isMusicOn)
 				{
+					Constants.isPause=false;
 					Constants.player.start();
 					Constants.player.seekTo(Constants.length);
 				}

@@ -1183,7 +1183,9 @@ public class MatchScreen extends Activity implements OnClickListener {
 						@Override
 						public void run() {
 							mRR.removeCallbacks(rr);
-							mDialog.show();
+							// A screen left in the meantime shows no dialog.
+							if (!isFinishing())
+								mDialog.show();
 						}
 					};
 					// Shows the dialog 500 ms after the last match.
@@ -1518,7 +1520,8 @@ public class MatchScreen extends Activity implements OnClickListener {
 			}
 		}
 
-		// Resumes music on regaining focus only when onPause here set isPause2.
+		// Resumes music on regaining focus only when onPause here set isPause2, once for each
+		// such pause.
 		@Override
 		public void onWindowFocusChanged(boolean hasFocus) {
 			super.onWindowFocusChanged(hasFocus);
@@ -1526,6 +1529,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				// Music Pause and Play
 				try {
 					if (Constants.isPause2) {
+						Constants.isPause2 = false;
 						Constants.player.start();
 						Constants.player.seekTo(Constants.length);
 					}

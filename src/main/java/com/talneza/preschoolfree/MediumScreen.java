@@ -438,7 +438,9 @@ public class MediumScreen extends Activity implements OnClickListener {
 						@Override
 						public void run() {
 							mRR.removeCallbacks(rr);
-							mDialog.show();
+							// A screen left in the meantime shows no dialog.
+							if (!isFinishing())
+								mDialog.show();
 						}
 					};
 					mRR.postDelayed(rr, 500);
@@ -500,6 +502,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 		if (hasFocus) {
 			try {
 				if (Constants.isPause2) {
+					Constants.isPause2 = false;
 					Constants.player.start();
 					Constants.player.seekTo(Constants.length);
 				}

@@ -233,8 +233,9 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 		super.onPause();
 		try {
 			// Both branches pause the music and store its position. Only the first sets isPause2,
-			// which tells onWindowFocusChanged to restart playback.
-			if(Constants.isMusicOn==true && (easy==true || medium==true || hard==false) && Constants.isSettingsBack==false){
+			// which tells onWindowFocusChanged to restart playback: any pause but Save or Back,
+			// whichever level is picked, if any.
+			if(Constants.isMusicOn==true && (easy==true || medium==true || hard==true || hard==false) && Constants.isSettingsBack==false){
 				Constants.isPause2=true;
 				Constants.player.pause();
 				Constants.length = Constants.player.getCurrentPosition();
@@ -253,8 +254,9 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
 			try {
-				// Playback restarts on regaining focus only when onPause flagged it.
+				// Playback restarts on regaining focus only when onPause flagged it, once.
 				if(Constants.isPause2==true){
+					Constants.isPause2=false;
 					Constants.player.start();
 					Constants.player.seekTo(Constants.length);
 				}

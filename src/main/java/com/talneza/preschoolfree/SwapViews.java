@@ -32,12 +32,19 @@ public class SwapViews implements Runnable {
 			image2.setVisibility(View.VISIBLE);
 			// Setup animation for the second half
 			rotation = new Flip3dAnimation(-90, 0, centerX, centerY);
+		} else {
+			// Hide the second image and show the first one again
+			image2.setVisibility(View.GONE);
+			image1.setVisibility(View.VISIBLE);
+			rotation = new Flip3dAnimation(90, 0, centerX, centerY);
 		}
 		rotation.setDuration(1500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new DecelerateInterpolator());
 		if(mIsFirstView){
 			image2.startAnimation(rotation);
+		} else {
+			image1.startAnimation(rotation);
 		}
 		showFinalImage();
 	}

@@ -632,10 +632,11 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 		if(hasFocus)
 		{
 			try {
-				  // Restarts the music only after a pause that set isPause2, seeking to the
+				  // Restarts the music once after a pause that set isPause2, seeking to the
 				  // position saved in onPause.
 				  if(Constants.isPause2)
 				  {
+					 Constants.isPause2=false;
 					 Constants.player.start();				  
 					 Constants.player.seekTo(Constants.length);
 				  }

@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoodleTest extends ScreenTestSupport {
+	// DoodleScreen's back button, added after reset.
+	static final int BACK = 18;
 
 	@Test
 	public void doodleDrawsInTheChosenColourResetsAndLeavesWithBack() {
@@ -32,9 +34,9 @@ public class DoodleTest extends ScreenTestSupport {
 		ActivityController<DoodleScreen> controller = next(home, DoodleScreen.class);
 		DoodleScreen doodle = controller.get();
 
-		// The drawing view, the border, 15 colour buttons, reset and the banner.
+		// The drawing view, the border, 15 colour buttons, reset, back and the banner.
 		ViewGroup screen = screen(doodle);
-		assertEquals(19, screen.getChildCount());
+		assertEquals(20, screen.getChildCount());
 		assertTrue(Constants.player.isPlaying());
 		View drawing = screen.getChildAt(0);
 		stroke(drawing, 40, 40, 60, 60, 80, 80);
@@ -58,5 +60,14 @@ public class DoodleTest extends ScreenTestSupport {
 		assertFalse(Constants.isPause);
 		assertFalse(Constants.isPause2);
 		assertFalse(Constants.player.isPlaying());
+	}
+
+	@Test
+	public void theBackButtonShowsAndLeaves() {
+		DoodleScreen doodle = open(DoodleScreen.class, null).get();
+		tapAt(doodle, screen(doodle).getChildAt(BACK));
+		assertTrue(doodle.isFinishing());
+		assertTrue(Constants.isDoodleBack);
+		assertFalse(Constants.isPause2);
 	}
 }

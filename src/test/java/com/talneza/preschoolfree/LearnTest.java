@@ -137,9 +137,10 @@ public class LearnTest extends ScreenTestSupport {
 				+ "<listLetterImage>list_a</listLetterImage><capitalLetterImage>capital_a</capitalLetterImage>"
 				+ "<smallLetterImage>small_a</smallLetterImage><smallLetterImage1>small_a1</smallLetterImage1>"
 				+ "<letterAudio>sound_10</letterAudio></Letter>"
-				+ "<Letter><letterId>1</letterId><letterName>B</letterName></Letter></Letters>");
+				+ "<Letter><letterId>1</letterId><letterName>B</letterName></Letter>"
+				+ "<Letter><letterId>2</letterId><letterName>C&amp;c</letterName><letterAudio></letterAudio></Letter></Letters>");
 
-		assertEquals(2, XMLParserClass.lettersArray.size());
+		assertEquals(3, XMLParserClass.lettersArray.size());
 		Letter a = (Letter) XMLParserClass.lettersArray.get(0);
 		assertEquals("0", a.getletterId());
 		assertEquals("A", a.getletterName());
@@ -151,6 +152,10 @@ public class LearnTest extends ScreenTestSupport {
 		Letter b = (Letter) XMLParserClass.lettersArray.get(1);
 		assertEquals("B", b.getletterName());
 		assertNull(b.getletterAudio());
+		// A text in several pieces is kept whole; an empty field is empty.
+		Letter c = (Letter) XMLParserClass.lettersArray.get(2);
+		assertEquals("C&c", c.getletterName());
+		assertEquals("", c.getletterAudio());
 
 		parse("<Letters></Letters>");
 		assertTrue(XMLParserClass.lettersArray.isEmpty());

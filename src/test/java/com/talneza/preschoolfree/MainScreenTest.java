@@ -11,6 +11,7 @@ import constants.Constants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: the home screen, its background music and its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,24 @@ public class MainScreenTest extends ScreenTestSupport {
 		button(home, 3).performClick();
 		next(home, DoodleScreen.class);
 		assertTrue(played.contains(raw(R.raw.button_click)));
+	}
+
+	@Test
+	public void musicSwitchedOffStaysOffThroughFocusAndRotation() {
+		ActivityController<MainScreen> homeScreen = open(MainScreen.class, null);
+		homeScreen.windowFocusChanged(false).pause().resume().windowFocusChanged(true);
+		idle(50);
+		assertTrue(Constants.player.isPlaying());
+		button(homeScreen.get(), 0).performClick();
+		homeScreen.windowFocusChanged(false).windowFocusChanged(true);
+		idle(50);
+		assertFalse(Constants.player.isPlaying());
+
+		// Turning the device builds the home screen anew.
+		homeScreen.pause().stop().destroy();
+		MainScreen turned = open(MainScreen.class, null).get();
+		assertFalse(Constants.player.isPlaying());
+		button(turned, 0).performClick();
+		assertTrue(Constants.player.isPlaying());
 	}
 }

@@ -19,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,8 +76,14 @@ public class PlayTest extends ScreenTestSupport {
 		tap(button(easy, 0));
 		assertTrue(Constants.easySelection);
 		assertTrue(easy.isFinishing());
-		SettingsScreen settings = next(easy, SettingsScreen.class).get();
+		ActivityController<SettingsScreen> settingsScreen = next(easy, SettingsScreen.class);
+		SettingsScreen settings = settingsScreen.get();
 		tap(button(settings, 2));
+		// Leaving the picker for a while with Hard picked: the music resumes on coming back.
+		settingsScreen.pause();
+		assertFalse(Constants.player.isPlaying());
+		settingsScreen.resume().windowFocusChanged(true);
+		assertTrue(Constants.player.isPlaying());
 		tap(button(settings, 3));
 		assertTrue(settings.isFinishing());
 		assertFalse(Constants.hardSelection);
@@ -110,6 +117,24 @@ public class PlayTest extends ScreenTestSupport {
 		assertTrue(a.isClickable());
 		tap(a);
 		assertNotEquals(R.drawable.box_button, backgroundOf(a));
+	}
+
+	@Test
+	public void aFlipBackToTheFirstFaceTurnsItThenShowsTheLastImage() {
+		ImageView first = new ImageView(RuntimeEnvironment.getApplication());
+		ImageView second = new ImageView(RuntimeEnvironment.getApplication());
+		ImageView last = new ImageView(RuntimeEnvironment.getApplication());
+		first.setVisibility(View.GONE);
+		last.setVisibility(View.GONE);
+		new SwapViews(false, first, second, last).run();
+		assertEquals(View.VISIBLE, first.getVisibility());
+		assertEquals(View.GONE, second.getVisibility());
+		assertTrue(first.getAnimation() instanceof Flip3dAnimation);
+		// These cards lie on no screen, so nothing draws the turn.
+		first.clearAnimation();
+		idle(1500);
+		assertEquals(View.GONE, first.getVisibility());
+		assertEquals(View.VISIBLE, last.getVisibility());
 	}
 
 	@Test
