@@ -257,8 +257,8 @@ public class MatchScreen extends Activity implements OnClickListener {
 		mTextTimer.setTextSize(mMatchConstants.EMI1H1P);
 		mTextTimer.setLayoutParams(mTextTimerP);
 		mTextTimer.setText("0:00");
-		// 8 is View.GONE; the timer starts hidden.
-		mTextTimer.setVisibility(8);
+		// The timer starts hidden.
+		mTextTimer.setVisibility(View.GONE);
 
 		// initializing animations
 		animation1 = AnimationUtils.loadAnimation(this, R.anim.alpha1);
@@ -350,7 +350,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 						@Override
 						public void run() {
 							mRRRR.removeCallbacks(rrrr);
-							mCountDownText.setVisibility(8);
+							mCountDownText.setVisibility(View.GONE);
 						}
 					};
 					// Hides the start image one second after it appears.
@@ -509,7 +509,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0);
 		image011.setLayoutParams(image011P);
 		// Back tiles also start as View.GONE.
-		image011.setVisibility(8);
+		image011.setVisibility(View.GONE);
 
 		image022 = new ImageView(this);
 		RelativeLayout.LayoutParams image022P = new RelativeLayout.LayoutParams(
@@ -517,7 +517,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image022P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H2P, 0,
 				0);
 		image022.setLayoutParams(image022P);
-		image022.setVisibility(8);
+		image022.setVisibility(View.GONE);
 
 		image33 = new ImageView(this);
 		RelativeLayout.LayoutParams image33P = new RelativeLayout.LayoutParams(
@@ -525,7 +525,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image33P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H3P, 0,
 				0);
 		image33.setLayoutParams(image33P);
-		image33.setVisibility(8);
+		image33.setVisibility(View.GONE);
 
 		image44 = new ImageView(this);
 		RelativeLayout.LayoutParams image44P = new RelativeLayout.LayoutParams(
@@ -533,7 +533,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image44P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H4P, 0,
 				0);
 		image44.setLayoutParams(image44P);
-		image44.setVisibility(8);
+		image44.setVisibility(View.GONE);
 
 		image55 = new ImageView(this);
 		RelativeLayout.LayoutParams image55P = new RelativeLayout.LayoutParams(
@@ -541,7 +541,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image55P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H1P, 0,
 				0);
 		image55.setLayoutParams(image55P);
-		image55.setVisibility(8);
+		image55.setVisibility(View.GONE);
 
 		image66 = new ImageView(this);
 		RelativeLayout.LayoutParams image66P = new RelativeLayout.LayoutParams(
@@ -549,7 +549,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image66P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H2P, 0,
 				0);
 		image66.setLayoutParams(image66P);
-		image66.setVisibility(8);
+		image66.setVisibility(View.GONE);
 
 		image77 = new ImageView(this);
 		RelativeLayout.LayoutParams image77P = new RelativeLayout.LayoutParams(
@@ -557,7 +557,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image77P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H3P, 0,
 				0);
 		image77.setLayoutParams(image77P);
-		image77.setVisibility(8);
+		image77.setVisibility(View.GONE);
 
 		image88 = new ImageView(this);
 		RelativeLayout.LayoutParams image88P = new RelativeLayout.LayoutParams(
@@ -565,7 +565,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image88P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H4P, 0,
 				0);
 		image88.setLayoutParams(image88P);
-		image88.setVisibility(8);
+		image88.setVisibility(View.GONE);
 
 		image99 = new ImageView(this);
 		RelativeLayout.LayoutParams image99P = new RelativeLayout.LayoutParams(
@@ -573,7 +573,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image99P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H1P, 0,
 				0);
 		image99.setLayoutParams(image99P);
-		image99.setVisibility(8);
+		image99.setVisibility(View.GONE);
 
 		image100 = new ImageView(this);
 		RelativeLayout.LayoutParams image100P = new RelativeLayout.LayoutParams(
@@ -581,7 +581,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image100P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H2P, 0,
 				0);
 		image100.setLayoutParams(image100P);
-		image100.setVisibility(8);
+		image100.setVisibility(View.GONE);
 
 		image111 = new ImageView(this);
 		RelativeLayout.LayoutParams image111P = new RelativeLayout.LayoutParams(
@@ -589,7 +589,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image111P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H3P, 0,
 				0);
 		image111.setLayoutParams(image111P);
-		image111.setVisibility(8);
+		image111.setVisibility(View.GONE);
 
 		image122 = new ImageView(this);
 		RelativeLayout.LayoutParams image122P = new RelativeLayout.LayoutParams(
@@ -597,7 +597,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image122P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H4P, 0,
 				0);
 		image122.setLayoutParams(image122P);
-		image122.setVisibility(8);
+		image122.setVisibility(View.GONE);
 
 		image133 = new ImageView(this);
 		RelativeLayout.LayoutParams image133P = new RelativeLayout.LayoutParams(
@@ -605,7 +605,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image133P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H1P, 0,
 				0);
 		image133.setLayoutParams(image133P);
-		image133.setVisibility(8);
+		image133.setVisibility(View.GONE);
 
 		image144 = new ImageView(this);
 		RelativeLayout.LayoutParams image144P = new RelativeLayout.LayoutParams(
@@ -613,7 +613,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image144P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H2P, 0,
 				0);
 		image144.setLayoutParams(image144P);
-		image144.setVisibility(8);
+		image144.setVisibility(View.GONE);
 
 		image155 = new ImageView(this);
 		RelativeLayout.LayoutParams image155P = new RelativeLayout.LayoutParams(
@@ -621,7 +621,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image155P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H3P, 0,
 				0);
 		image155.setLayoutParams(image155P);
-		image155.setVisibility(8);
+		image155.setVisibility(View.GONE);
 
 		image166 = new ImageView(this);
 		RelativeLayout.LayoutParams image166P = new RelativeLayout.LayoutParams(
@@ -629,7 +629,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image166P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H4P, 0,
 				0);
 		image166.setLayoutParams(image166P);
-		image166.setVisibility(8);
+		image166.setVisibility(View.GONE);
 
 		imageView1 = new ImageView(this);
 		RelativeLayout.LayoutParams imageView1P = new RelativeLayout.LayoutParams(
@@ -638,8 +638,8 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView1.setLayoutParams(imageView1P);
 		imageView1.setTag(randomNumbersArray[0]);
-		// 8 is View.GONE, so the tappable tiles take no layout space until they are shown.
-		imageView1.setVisibility(8);
+		// The tappable tiles start gone, taking no layout space until they are shown.
+		imageView1.setVisibility(View.GONE);
 		imageView1.setOnClickListener(this);
 
 		imageView2 = new ImageView(this);
@@ -649,7 +649,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView2.setLayoutParams(imageView2P);
 		imageView2.setTag(randomNumbersArray[1]);
-		imageView2.setVisibility(8);
+		imageView2.setVisibility(View.GONE);
 		imageView2.setOnClickListener(this);
 
 		imageView3 = new ImageView(this);
@@ -659,7 +659,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView3.setLayoutParams(imageView3P);
 		imageView3.setTag(randomNumbersArray[2]);
-		imageView3.setVisibility(8);
+		imageView3.setVisibility(View.GONE);
 		imageView3.setOnClickListener(this);
 
 		imageView4 = new ImageView(this);
@@ -669,7 +669,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView4.setLayoutParams(imageView4P);
 		imageView4.setTag(randomNumbersArray[3]);
-		imageView4.setVisibility(8);
+		imageView4.setVisibility(View.GONE);
 		imageView4.setOnClickListener(this);
 
 		imageView5 = new ImageView(this);
@@ -679,7 +679,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView5.setLayoutParams(imageView5P);
 		imageView5.setTag(randomNumbersArray[4]);
-		imageView5.setVisibility(8);
+		imageView5.setVisibility(View.GONE);
 		imageView5.setOnClickListener(this);
 
 		imageView6 = new ImageView(this);
@@ -689,7 +689,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView6.setLayoutParams(imageView6P);
 		imageView6.setTag(randomNumbersArray[5]);
-		imageView6.setVisibility(8);
+		imageView6.setVisibility(View.GONE);
 		imageView6.setOnClickListener(this);
 
 		imageView7 = new ImageView(this);
@@ -699,7 +699,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView7.setLayoutParams(imageView7P);
 		imageView7.setTag(randomNumbersArray[6]);
-		imageView7.setVisibility(8);
+		imageView7.setVisibility(View.GONE);
 		imageView7.setOnClickListener(this);
 
 		imageView8 = new ImageView(this);
@@ -709,7 +709,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView8.setLayoutParams(imageView8P);
 		imageView8.setTag(randomNumbersArray[7]);
-		imageView8.setVisibility(8);
+		imageView8.setVisibility(View.GONE);
 		imageView8.setOnClickListener(this);
 
 		imageView9 = new ImageView(this);
@@ -719,7 +719,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				0, 0);
 		imageView9.setLayoutParams(imageView9P);
 		imageView9.setTag(randomNumbersArray[8]);
-		imageView9.setVisibility(8);
+		imageView9.setVisibility(View.GONE);
 		imageView9.setOnClickListener(this);
 
 		imageView10 = new ImageView(this);
@@ -729,7 +729,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mMatchConstants.EMI1H2P, 0, 0);
 		imageView10.setLayoutParams(imageView10P);
 		imageView10.setTag(randomNumbersArray[9]);
-		imageView10.setVisibility(8);
+		imageView10.setVisibility(View.GONE);
 		imageView10.setOnClickListener(this);
 
 		imageView11 = new ImageView(this);
@@ -739,7 +739,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mMatchConstants.EMI1H3P, 0, 0);
 		imageView11.setLayoutParams(imageView11P);
 		imageView11.setTag(randomNumbersArray[10]);
-		imageView11.setVisibility(8);
+		imageView11.setVisibility(View.GONE);
 		imageView11.setOnClickListener(this);
 
 		imageView12 = new ImageView(this);
@@ -749,7 +749,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mMatchConstants.EMI1H4P, 0, 0);
 		imageView12.setLayoutParams(imageView12P);
 		imageView12.setTag(randomNumbersArray[11]);
-		imageView12.setVisibility(8);
+		imageView12.setVisibility(View.GONE);
 		imageView12.setOnClickListener(this);
 
 		imageView13 = new ImageView(this);
@@ -759,7 +759,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mMatchConstants.EMI1H1P, 0, 0);
 		imageView13.setLayoutParams(imageView13P);
 		imageView13.setTag(randomNumbersArray[12]);
-		imageView13.setVisibility(8);
+		imageView13.setVisibility(View.GONE);
 		imageView13.setOnClickListener(this);
 
 		imageView14 = new ImageView(this);
@@ -769,7 +769,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mMatchConstants.EMI1H2P, 0, 0);
 		imageView14.setLayoutParams(imageView14P);
 		imageView14.setTag(randomNumbersArray[13]);
-		imageView14.setVisibility(8);
+		imageView14.setVisibility(View.GONE);
 		imageView14.setOnClickListener(this);
 
 		imageView15 = new ImageView(this);
@@ -779,7 +779,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mMatchConstants.EMI1H3P, 0, 0);
 		imageView15.setLayoutParams(imageView15P);
 		imageView15.setTag(randomNumbersArray[14]);
-		imageView15.setVisibility(8);
+		imageView15.setVisibility(View.GONE);
 		imageView15.setOnClickListener(this);
 
 		imageView16 = new ImageView(this);
@@ -789,7 +789,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mMatchConstants.EMI1H4P, 0, 0);
 		imageView16.setLayoutParams(imageView16P);
 		imageView16.setTag(randomNumbersArray[15]);
-		imageView16.setVisibility(8);
+		imageView16.setVisibility(View.GONE);
 		imageView16.setOnClickListener(this);
 
 		// Views added later draw on top. This order stacks background, faces, backs and tappable
