@@ -50,9 +50,9 @@ public class DoodleScreen extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         // for resolution declaration of object and value
-        final DisplayMetrics metricks = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metricks);
-        mConstants = new Constants(metricks.widthPixels, metricks.heightPixels);
+        final DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        mConstants = new Constants(metrics.widthPixels, metrics.heightPixels);
 
         // These must be set before MyDrawView is constructed below, because its constructor sizes
         // the shared bitmap from them.

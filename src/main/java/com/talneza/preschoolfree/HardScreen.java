@@ -42,7 +42,7 @@ import java.util.List;
 @SuppressLint("HandlerLeak") 
 public class HardScreen extends Activity implements View.OnClickListener {
 
-	DisplayMetrics metricks;
+	DisplayMetrics metrics;
 	ConstantsMatch mMatchConstants;
 	
 	private RelativeLayout mLayout;
@@ -202,11 +202,11 @@ public class HardScreen extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		metricks = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metricks);
+		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// The screen size feeds mMatchConstants, whose fields size and place every view built
 		// below.
-		mMatchConstants = new ConstantsMatch(metricks.widthPixels, metricks.heightPixels);
+		mMatchConstants = new ConstantsMatch(metrics.widthPixels, metrics.heightPixels);
 		
 		mLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams mLayoutP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);

@@ -41,7 +41,7 @@ import jaldalio.XMLParserClass;
  * for that letter.
  */
 public class ListScreen extends Activity {
-	private DisplayMetrics metricks;
+	private DisplayMetrics metrics;
 	/** scrollView to set all list of images with letters and digits */
 	private ScrollView mScroll;
 	/** table layout to place the all the images.*/
@@ -67,10 +67,10 @@ public class ListScreen extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		metricks=new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metricks);
+		metrics=new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// All sizes and margins below come from Constants, built from the screen's pixel size.
-		mConstants=new Constants(metricks.widthPixels, metricks.heightPixels);
+		mConstants=new Constants(metrics.widthPixels, metrics.heightPixels);
 
 		mLayout=new RelativeLayout(this);
 		RelativeLayout.LayoutParams mLayoutP=new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
@@ -301,7 +301,7 @@ localLettersArray=XMLParserClass.lettersArray;
 	private void cloud1Animation(){
 		TranslateAnimation anim1=new TranslateAnimation
 		(Animation.ABSOLUTE,0,
-			Animation.ABSOLUTE,metricks.widthPixels,
+			Animation.ABSOLUTE,metrics.widthPixels,
 			Animation.ABSOLUTE,0,
 			Animation.ABSOLUTE,0);
 		anim1.setDuration(90000);
@@ -326,7 +326,7 @@ localLettersArray=XMLParserClass.lettersArray;
 	private void cloud2Animation(){
 		TranslateAnimation anim2=new TranslateAnimation
 		(Animation.ABSOLUTE,0,
-				Animation.ABSOLUTE,metricks.widthPixels,
+				Animation.ABSOLUTE,metrics.widthPixels,
 				Animation.ABSOLUTE,0,
 				Animation.ABSOLUTE,0);
 		anim2.setDuration(80000);
@@ -351,7 +351,7 @@ localLettersArray=XMLParserClass.lettersArray;
 	private void cloud3Animation(){
 		TranslateAnimation anim3=new TranslateAnimation
 		(Animation.ABSOLUTE,0,
-				Animation.ABSOLUTE,metricks.widthPixels,
+				Animation.ABSOLUTE,metrics.widthPixels,
 				Animation.ABSOLUTE,0,
 				Animation.ABSOLUTE,0);
 		anim3.setDuration(70000);
@@ -376,7 +376,7 @@ localLettersArray=XMLParserClass.lettersArray;
 	private void cloud4Animation(){
 		TranslateAnimation anim4=new TranslateAnimation
 		(Animation.ABSOLUTE,0,
-				Animation.ABSOLUTE,metricks.widthPixels,
+				Animation.ABSOLUTE,metrics.widthPixels,
 				Animation.ABSOLUTE,0,
 				Animation.ABSOLUTE,0);
 		anim4.setDuration(50000);
@@ -401,7 +401,7 @@ localLettersArray=XMLParserClass.lettersArray;
 	private void cloud5Animation(){
 		TranslateAnimation anim5=new TranslateAnimation
 		(Animation.ABSOLUTE,0,
-				Animation.ABSOLUTE,metricks.widthPixels,
+				Animation.ABSOLUTE,metrics.widthPixels,
 				Animation.ABSOLUTE,0,
 				Animation.ABSOLUTE,0);
 		anim5.setDuration(60000);
@@ -426,7 +426,7 @@ localLettersArray=XMLParserClass.lettersArray;
 	private void cloud6Animation(){
 		TranslateAnimation anim6=new TranslateAnimation
 		(Animation.ABSOLUTE,0,
-				Animation.ABSOLUTE,metricks.widthPixels,
+				Animation.ABSOLUTE,metrics.widthPixels,
 				Animation.ABSOLUTE,0,
 				Animation.ABSOLUTE,0);
 		anim6.setDuration(40000);
@@ -456,8 +456,8 @@ localLettersArray=XMLParserClass.lettersArray;
 	 */
 	private void cloud1Animation1(){
 		TranslateAnimation anim1=new TranslateAnimation
-		(Animation.ABSOLUTE,-(metricks.widthPixels+mConstants.C1W),
-			Animation.ABSOLUTE,metricks.widthPixels+mConstants.C1W,
+		(Animation.ABSOLUTE,-(metrics.widthPixels+mConstants.C1W),
+			Animation.ABSOLUTE,metrics.widthPixels+mConstants.C1W,
 			Animation.ABSOLUTE,0,
 					Animation.ABSOLUTE,0);
 		anim1.setDuration(130000);
@@ -481,8 +481,8 @@ localLettersArray=XMLParserClass.lettersArray;
 	}
 	private void cloud2Animation1(){
 		TranslateAnimation anim2=new TranslateAnimation
-		(Animation.ABSOLUTE,-(metricks.widthPixels+mConstants.C2W),
-			Animation.ABSOLUTE,metricks.widthPixels+mConstants.C2W,
+		(Animation.ABSOLUTE,-(metrics.widthPixels+mConstants.C2W),
+			Animation.ABSOLUTE,metrics.widthPixels+mConstants.C2W,
 			Animation.ABSOLUTE,0,
 			Animation.ABSOLUTE,0);
 		anim2.setDuration(120000);
@@ -506,8 +506,8 @@ localLettersArray=XMLParserClass.lettersArray;
 	}
 	private void cloud3Animation1(){
 		TranslateAnimation anim3=new TranslateAnimation
-		(Animation.ABSOLUTE,-(metricks.widthPixels+mConstants.C3W),
-			Animation.ABSOLUTE,metricks.widthPixels+mConstants.C3W,
+		(Animation.ABSOLUTE,-(metrics.widthPixels+mConstants.C3W),
+			Animation.ABSOLUTE,metrics.widthPixels+mConstants.C3W,
 			Animation.ABSOLUTE,0,
 			        Animation.ABSOLUTE,0);
 		anim3.setDuration(110000);
@@ -531,8 +531,8 @@ localLettersArray=XMLParserClass.lettersArray;
 	}
 	private void cloud4Animation1(){
 		TranslateAnimation anim4=new TranslateAnimation
-		(Animation.ABSOLUTE,-(metricks.widthPixels+mConstants.C4W),
-			Animation.ABSOLUTE,metricks.widthPixels+mConstants.C4W,
+		(Animation.ABSOLUTE,-(metrics.widthPixels+mConstants.C4W),
+			Animation.ABSOLUTE,metrics.widthPixels+mConstants.C4W,
 			Animation.ABSOLUTE,0,
 			 Animation.ABSOLUTE,0);
 		anim4.setDuration(100000);
@@ -556,8 +556,8 @@ localLettersArray=XMLParserClass.lettersArray;
 	}
 	private void cloud5Animation1(){
 		TranslateAnimation anim5=new TranslateAnimation
-		(Animation.ABSOLUTE,-(metricks.widthPixels+mConstants.C5W),
-					Animation.ABSOLUTE,metricks.widthPixels+mConstants.C5W,
+		(Animation.ABSOLUTE,-(metrics.widthPixels+mConstants.C5W),
+					Animation.ABSOLUTE,metrics.widthPixels+mConstants.C5W,
 					Animation.ABSOLUTE,0,
 			 Animation.ABSOLUTE,0);
 		anim5.setDuration(90000);
@@ -581,8 +581,8 @@ localLettersArray=XMLParserClass.lettersArray;
 	}
 	private void cloud6Animation1(){
 		TranslateAnimation anim6=new TranslateAnimation
-		(Animation.ABSOLUTE,-(metricks.widthPixels+mConstants.C6W),
-					Animation.ABSOLUTE,metricks.widthPixels+mConstants.C6W,
+		(Animation.ABSOLUTE,-(metrics.widthPixels+mConstants.C6W),
+					Animation.ABSOLUTE,metrics.widthPixels+mConstants.C6W,
 					Animation.ABSOLUTE,0,
 			 Animation.ABSOLUTE,0);
 		anim6.setDuration(80000);

@@ -40,7 +40,7 @@ public class MainScreen extends Activity implements OnClickListener {
 	private Button mPlay;
 	private Button mSound;
 
-	private DisplayMetrics metricks;
+	private DisplayMetrics metrics;
 	private Constants mConstants;
 
 	@Override
@@ -48,11 +48,11 @@ public class MainScreen extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		// Kept as a field because every cloud animation reads widthPixels again when it restarts.
-		metricks = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metricks);
+		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Constants turns the screen size in pixels into the sizes and margins used below, so
 		// every view scales with the display.
-		mConstants = new Constants(metricks.widthPixels, metricks.heightPixels);
+		mConstants = new Constants(metrics.widthPixels, metrics.heightPixels);
 		mLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams mLayoutP = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -237,7 +237,7 @@ public class MainScreen extends Activity implements OnClickListener {
 		// The first leg moves the cloud from its layout position one screen width to the right.
 		// The pixel speed therefore depends on the screen: on an 800 px wide screen over 90000 ms,
 		// that is about 9 px per second.
-		TranslateAnimation anim1 = new TranslateAnimation(0, metricks.widthPixels, 0, 0);
+		TranslateAnimation anim1 = new TranslateAnimation(0, metrics.widthPixels, 0, 0);
 		anim1.setDuration(90000);
 		anim1.setInterpolator(getApplicationContext(), android.R.anim.linear_interpolator);
 		mCloud1.startAnimation(anim1);
@@ -268,7 +268,7 @@ public class MainScreen extends Activity implements OnClickListener {
 	 * Cloud 2 Animation 1
 	 */
 	private void cloud2Animation() {
-		TranslateAnimation anim2 = new TranslateAnimation(0, metricks.widthPixels, 0, 0);
+		TranslateAnimation anim2 = new TranslateAnimation(0, metrics.widthPixels, 0, 0);
 		anim2.setDuration(80000);
 		anim2.setInterpolator(getApplicationContext(), android.R.anim.linear_interpolator);
 		mCloud2.startAnimation(anim2);
@@ -295,7 +295,7 @@ public class MainScreen extends Activity implements OnClickListener {
 	 * Cloud 3 Animation 1
 	 */
 	private void cloud3Animation() {
-		TranslateAnimation anim3 = new TranslateAnimation(0, metricks.widthPixels, 0, 0);
+		TranslateAnimation anim3 = new TranslateAnimation(0, metrics.widthPixels, 0, 0);
 		anim3.setDuration(70000);
 		anim3.setInterpolator(getApplicationContext(), android.R.anim.linear_interpolator);
 		mCloud3.startAnimation(anim3);
@@ -325,7 +325,7 @@ public class MainScreen extends Activity implements OnClickListener {
 	 */
 	private void cloud4Animation() {
 
-		TranslateAnimation anim4 = new TranslateAnimation(0, metricks.widthPixels, 0, 0);
+		TranslateAnimation anim4 = new TranslateAnimation(0, metrics.widthPixels, 0, 0);
 		anim4.setDuration(50000);
 		anim4.setInterpolator(getApplicationContext(), android.R.anim.linear_interpolator);
 		mCloud4.startAnimation(anim4);
@@ -355,7 +355,7 @@ public class MainScreen extends Activity implements OnClickListener {
 	 */
 	private void cloud5Animation() {
 
-		TranslateAnimation anim5 = new TranslateAnimation(0, metricks.widthPixels, 0, 0);
+		TranslateAnimation anim5 = new TranslateAnimation(0, metrics.widthPixels, 0, 0);
 		anim5.setDuration(60000);
 		anim5.setInterpolator(getApplicationContext(), android.R.anim.linear_interpolator);
 		mCloud5.startAnimation(anim5);
@@ -385,7 +385,7 @@ public class MainScreen extends Activity implements OnClickListener {
 	 */
 	private void cloud6Animation() {
 
-		TranslateAnimation anim6 = new TranslateAnimation(0, metricks.widthPixels, 0, 0);
+		TranslateAnimation anim6 = new TranslateAnimation(0, metrics.widthPixels, 0, 0);
 		anim6.setDuration(40000);
 		anim6.setInterpolator(getApplicationContext(), android.R.anim.linear_interpolator);
 		mCloud6.startAnimation(anim6);
@@ -416,8 +416,8 @@ public class MainScreen extends Activity implements OnClickListener {
 		// The second leg starts a full screen width plus the cloud's own width left of the cloud's
 		// layout spot and ends the same distance right of it. With a width of 800 and C1W of 100,
 		// it runs from -900 to +900, so the cloud enters and leaves fully off screen.
-		TranslateAnimation anim1 = new TranslateAnimation(-(metricks.widthPixels + mConstants.C1W),
-				metricks.widthPixels + mConstants.C1W, 0, 0);
+		TranslateAnimation anim1 = new TranslateAnimation(-(metrics.widthPixels + mConstants.C1W),
+				metrics.widthPixels + mConstants.C1W, 0, 0);
 		anim1.setDuration(130000);
 		anim1.setInterpolator(getApplicationContext(),
 				android.R.anim.linear_interpolator);
@@ -446,8 +446,8 @@ public class MainScreen extends Activity implements OnClickListener {
 	 * Cloud 2 Animation 2
 	 */
 	private void cloud2Animation1() {
-		TranslateAnimation anim2 = new TranslateAnimation(-(metricks.widthPixels + mConstants.C2W),
-				metricks.widthPixels + mConstants.C2W, 0, 0);
+		TranslateAnimation anim2 = new TranslateAnimation(-(metrics.widthPixels + mConstants.C2W),
+				metrics.widthPixels + mConstants.C2W, 0, 0);
 		anim2.setDuration(120000);
 		anim2.setInterpolator(getApplicationContext(),
 				android.R.anim.linear_interpolator);
@@ -475,8 +475,8 @@ public class MainScreen extends Activity implements OnClickListener {
 	 * Cloud 3 Animation 2
 	 */
 	private void cloud3Animation1() {
-		TranslateAnimation anim3 = new TranslateAnimation(-(metricks.widthPixels + mConstants.C3W),
-				metricks.widthPixels + mConstants.C3W, 0, 0);
+		TranslateAnimation anim3 = new TranslateAnimation(-(metrics.widthPixels + mConstants.C3W),
+				metrics.widthPixels + mConstants.C3W, 0, 0);
 		anim3.setDuration(110000);
 		anim3.setInterpolator(getApplicationContext(),
 				android.R.anim.linear_interpolator);
@@ -507,8 +507,8 @@ public class MainScreen extends Activity implements OnClickListener {
 	 */
 	private void cloud4Animation1() {
 
-		TranslateAnimation anim4 = new TranslateAnimation(-(metricks.widthPixels + mConstants.C4W),
-				metricks.widthPixels + mConstants.C4W, 0, 0);
+		TranslateAnimation anim4 = new TranslateAnimation(-(metrics.widthPixels + mConstants.C4W),
+				metrics.widthPixels + mConstants.C4W, 0, 0);
 		anim4.setDuration(100000);
 		anim4.setInterpolator(getApplicationContext(),
 				android.R.anim.linear_interpolator);
@@ -539,8 +539,8 @@ public class MainScreen extends Activity implements OnClickListener {
 	 */
 	private void cloud5Animation1() {
 
-		TranslateAnimation anim5 = new TranslateAnimation(-(metricks.widthPixels + mConstants.C5W),
-				(metricks.widthPixels + mConstants.C5W), 0, 0);
+		TranslateAnimation anim5 = new TranslateAnimation(-(metrics.widthPixels + mConstants.C5W),
+				(metrics.widthPixels + mConstants.C5W), 0, 0);
 		anim5.setDuration(90000);
 		anim5.setInterpolator(getApplicationContext(),
 				android.R.anim.linear_interpolator);
@@ -571,8 +571,8 @@ public class MainScreen extends Activity implements OnClickListener {
 	 */
 	private void cloud6Animation1() {
 
-		TranslateAnimation anim6 = new TranslateAnimation(-(metricks.widthPixels + mConstants.C6W),
-				metricks.widthPixels + mConstants.C6W, 0, 0);
+		TranslateAnimation anim6 = new TranslateAnimation(-(metrics.widthPixels + mConstants.C6W),
+				metrics.widthPixels + mConstants.C6W, 0, 0);
 		anim6.setDuration(80000);
 		anim6.setInterpolator(getApplicationContext(),
 				android.R.anim.linear_interpolator);

@@ -76,7 +76,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 	private int z = 0;
 
 	// Global Variables
-	DisplayMetrics metricks;
+	DisplayMetrics metrics;
 	// True when the next tile tap opens the first tile of a pair.
 	boolean isOpened = false;
 	// Gates all tile taps: false during the countdown and while a pair is being judged.
@@ -143,13 +143,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Getting Metricks
-		metricks = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metricks);
+		// Getting Metrics
+		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		// Initializing Constants Class
-		mMatchConstants = new ConstantsMatch(metricks.widthPixels,
-				metricks.heightPixels);
+		mMatchConstants = new ConstantsMatch(metrics.widthPixels,
+				metrics.heightPixels);
 
 		// Create Full Game back layout
 		mLayout = new RelativeLayout(this);

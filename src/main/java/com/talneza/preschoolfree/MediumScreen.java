@@ -70,7 +70,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 	// Countdown step index into images1, from 0 to 3.
 	private int z = 0;
 
-	DisplayMetrics metricks;
+	DisplayMetrics metrics;
 	// True when the next card tap opens the first card of a pair.
 	boolean isOpened = false;
 	// Gates all card taps: false during the countdown and while a pair is being judged.
@@ -117,10 +117,10 @@ public class MediumScreen extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		metricks = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metricks);
-		mMatchConstants = new ConstantsMatch(metricks.widthPixels,
-				metricks.heightPixels);
+		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		mMatchConstants = new ConstantsMatch(metrics.widthPixels,
+				metrics.heightPixels);
 
 		mLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams mLayoutP = new RelativeLayout.LayoutParams(

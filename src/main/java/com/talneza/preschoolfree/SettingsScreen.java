@@ -37,9 +37,9 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DisplayMetrics metricks = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metricks);
-		mMatchConstants = new ConstantsMatch(metricks.widthPixels,metricks.heightPixels);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		mMatchConstants = new ConstantsMatch(metrics.widthPixels,metrics.heightPixels);
 		mLayout = new RelativeLayout(this);
 		android.widget.RelativeLayout.LayoutParams mLayoutP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		mLayout.setLayoutParams(mLayoutP);

@@ -73,7 +73,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 	private ImageView trace_Image;
 	private  Button letterSound;
 	private static int screenWidth,screenHeight;
-	DisplayMetrics metricks;
+	DisplayMetrics metrics;
 	private static Bitmap  mBitmap = null;
 	/**
 	 * True while the capital image from mResID1 is shown. False after change1 or change2 swaps in
@@ -89,13 +89,13 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		metricks=new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metricks);
-		mConstants=new Constants(metricks.widthPixels,metricks.heightPixels);
+		metrics=new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		mConstants=new Constants(metrics.widthPixels,metrics.heightPixels);
 		// Set before any decodeSampledBitmapFromResource call, because calculateInSampleSize reads
 		// these statics.
-		screenWidth=metricks.widthPixels;
-		screenHeight=metricks.heightPixels;
+		screenWidth=metrics.widthPixels;
+		screenHeight=metrics.heightPixels;
 		// These must be set before MyDrawView is built, because its constructor sizes the shared
 		// bitmap from them. The bitmap is only created once, so later instances keep the first
 		// size.
@@ -120,7 +120,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 		borderImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		borderImage.destroyDrawingCache();
 		if(backgroundBitmap!=null){backgroundBitmap=null;}
-		this.backgroundBitmap=decodeSampledBitmapFromResource(getResources(), R.drawable.doodlebackground, metricks.widthPixels,metricks.heightPixels);
+		this.backgroundBitmap=decodeSampledBitmapFromResource(getResources(), R.drawable.doodlebackground, metrics.widthPixels,metrics.heightPixels);
 		borderImage.setImageBitmap(backgroundBitmap);
 		borderImage.setLayoutParams(params1);
 		/**********************Colors Selection**********************************/
