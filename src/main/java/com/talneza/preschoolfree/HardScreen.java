@@ -162,18 +162,18 @@ public class HardScreen extends Activity implements View.OnClickListener {
 							setContentView(mLayout);
 						}
 					});
-					rr = new Runnable() {
+					showCompletionDialog = new Runnable() {
 						@Override
 						public void run() {
-							mRR.removeCallbacks(rr);
+							mDialogHandler.removeCallbacks(showCompletionDialog);
 							// A screen left in the meantime shows no dialog.
 							if (!isFinishing())
 								mDialog.show();
 						}
 					};
 					// The dialog appears 500 ms after the last match. The runnable removes itself
-					// from mRR before showing it.
-					mRR.postDelayed(rr, 500);
+					// from mDialogHandler before showing it.
+					mDialogHandler.postDelayed(showCompletionDialog, 500);
 				}
 			}
 			else{
@@ -385,26 +385,26 @@ public class HardScreen extends Activity implements View.OnClickListener {
 	}
 	
 	
-	private Handler mRUN = new Handler();
-	private Runnable run = null;
+	private Handler mCountDownHandler = new Handler();
+	private Runnable countDownStep = null;
 	/**
 	 * This posts one step every 1200 ms and reposts itself until z reaches 3. With z starting at
 	 * 0: at 1.2 s it shows images1[0], at 2.4 s images1[1], at 3.6 s images1[2], and at 4.8 s
 	 * images1[3] and play is enabled. The countdown image is hidden 1 s later, at 5.8 s.
 	 */
 	private void countDown() {
-		run = new Runnable() {
+		countDownStep = new Runnable() {
 			
 			@Override
 			public void run() {
-				mRUN.removeCallbacks(run);
+				mCountDownHandler.removeCallbacks(countDownStep);
 		
 				// 3 is the last index of images1, so this check must come before z could be used
 				// past it.
 				if (z == 3) {
-					RelativeLayout.LayoutParams pppp = new RelativeLayout.LayoutParams(mMatchConstants.startW, mMatchConstants.startH);
-					pppp.addRule(RelativeLayout.CENTER_IN_PARENT);
-					mCountDownText.setLayoutParams(pppp);
+					RelativeLayout.LayoutParams startImageP = new RelativeLayout.LayoutParams(mMatchConstants.startW, mMatchConstants.startH);
+					startImageP.addRule(RelativeLayout.CENTER_IN_PARENT);
+					mCountDownText.setLayoutParams(startImageP);
 					mCountDownText.setBackgroundResource(images1[z]);
 					// z is reset so that a rebuilt board counts down from the first image again.
 					z = 0;
@@ -417,14 +417,14 @@ public class HardScreen extends Activity implements View.OnClickListener {
 					// gate in onClick.
 					isOpened = true;
 					click = true;
-					rrrr = new Runnable() {
+					hideCountDown = new Runnable() {
 						@Override
 						public void run() {
-							mRRRR.removeCallbacks(rrrr);
+							mHideCountDownHandler.removeCallbacks(hideCountDown);
 							mCountDownText.setVisibility(View.GONE);
 						}
 					};
-					mRRRR.postDelayed(rrrr, 1000);
+					mHideCountDownHandler.postDelayed(hideCountDown, 1000);
 				} else {
 					mCountDownText.setBackgroundResource(images1[z]);
 					z++;
@@ -432,7 +432,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 				}
 			}
 		};
-		mRUN.postDelayed(run, 1200);
+		mCountDownHandler.postDelayed(countDownStep, 1200);
 	}
 	private void initializeViews4() {
 
@@ -1009,12 +1009,12 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		mLayout.addView(adView);
 	}
 
-	private Runnable rr = null;
-	private Runnable rrrr = null;
-	private Handler mRR = new Handler();
-	private Handler mRRRR = new Handler();
-	private Handler mRUN1 = new Handler();
-	private Runnable run1 = null;
+	private Runnable showCompletionDialog = null;
+	private Runnable hideCountDown = null;
+	private Handler mDialogHandler = new Handler();
+	private Handler mHideCountDownHandler = new Handler();
+	private Handler mFlipHandler = new Handler();
+	private Runnable flipCards = null;
 	/**
 	 * Shows every face for a 5 s preview. Faces get their pictures from their tags, while the
 	 * covers and hidden copies get the face-down drawable.
@@ -1172,11 +1172,11 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		image244.setBackgroundResource(R.drawable.box_button);
 
 		// after a short preview, flip every card face down
-		run1 = new Runnable() {
+		flipCards = new Runnable() {
 			@Override
 			public void run() {
 				
-				mRUN1.removeCallbacks(run1);
+				mFlipHandler.removeCallbacks(flipCards);
 				// isFirstImage is also passed into each DisplayNextView; the flips only start
 				// while it is true.
 				if (isFirstImage) {
@@ -1218,7 +1218,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		// This fires 5000 ms after the board is built, about 0.2 s after the countdown has enabled
 		// play at 4.8 s. By then the views have been laid out and have real sizes for the flip
 		// pivots.
-		mRUN1.postDelayed(run1, 5000);
+		mFlipHandler.postDelayed(flipCards, 5000);
 	}
 
 	/**

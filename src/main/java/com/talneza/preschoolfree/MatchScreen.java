@@ -102,14 +102,14 @@ public class MatchScreen extends Activity implements OnClickListener {
 	private boolean isFirstImage = true;
 
 	// Runnables and handlers for the delayed countdown, flip and dialog steps
-	private Runnable rr = null;
-	private Runnable run = null;
-	private Runnable rrrr = null;
-	private Runnable run1;
-	private Handler mRR = new Handler();
-	private Handler mRUN = new Handler();
-	private Handler mRRRR = new Handler();
-	private Handler mRUN1 = new Handler();
+	private Runnable showCompletionDialog = null;
+	private Runnable countDownStep = null;
+	private Runnable hideCountDown = null;
+	private Runnable flipCards;
+	private Handler mDialogHandler = new Handler();
+	private Handler mCountDownHandler = new Handler();
+	private Handler mHideCountDownHandler = new Handler();
+	private Handler mFlipHandler = new Handler();
 
 	// Picks the largest power of 2 that still keeps both halved source dimensions above the
 	// request. Example: a 2000x1000 source with a 500x250 request halves to 1000x500. Since 1000/1
@@ -328,17 +328,17 @@ public class MatchScreen extends Activity implements OnClickListener {
 	// settings button are enabled, and z is reset to 0 so a restart counts down again.
 	private void countDown() {
 
-		run = new Runnable() {
+		countDownStep = new Runnable() {
 			@Override
 			public void run() {
 				// Drops any other pending post of this runnable before the next step is scheduled.
-				mRUN.removeCallbacks(run);
+				mCountDownHandler.removeCallbacks(countDownStep);
 				// The start image appears about 4800 ms after setup (four steps of 1200 ms), just
 				// before the 5000 ms flip in showResultImages4.
 				if (z == 3) {
-					RelativeLayout.LayoutParams pppp = new RelativeLayout.LayoutParams( mMatchConstants.startW,  mMatchConstants.startH);
-					pppp.addRule(RelativeLayout.CENTER_IN_PARENT);
-					mCountDownText.setLayoutParams(pppp);
+					RelativeLayout.LayoutParams startImageP = new RelativeLayout.LayoutParams( mMatchConstants.startW,  mMatchConstants.startH);
+					startImageP.addRule(RelativeLayout.CENTER_IN_PARENT);
+					mCountDownText.setLayoutParams(startImageP);
 					mCountDownText.destroyDrawingCache();
 					mCountDownText.setBackgroundResource(images1[z]);
 					z = 0;
@@ -346,15 +346,15 @@ public class MatchScreen extends Activity implements OnClickListener {
 					mSettings.setOnClickListener(MatchScreen.this);
 					isOpened = true;
 					click = true;
-					rrrr = new Runnable() {
+					hideCountDown = new Runnable() {
 						@Override
 						public void run() {
-							mRRRR.removeCallbacks(rrrr);
+							mHideCountDownHandler.removeCallbacks(hideCountDown);
 							mCountDownText.setVisibility(View.GONE);
 						}
 					};
 					// Hides the start image one second after it appears.
-					mRRRR.postDelayed(rrrr, 1000);
+					mHideCountDownHandler.postDelayed(hideCountDown, 1000);
 				} else {
 					mCountDownText.destroyDrawingCache();
 					mCountDownText.setBackgroundResource(images1[z]);
@@ -364,7 +364,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 			}
 		};
 
-		mRUN.postDelayed(run, 1200);
+		mCountDownHandler.postDelayed(countDownStep, 1200);
 	}
 
 	// Builds a 4x4 grid with three stacked layers per cell: face views image1 to image16, back
@@ -973,10 +973,10 @@ public class MatchScreen extends Activity implements OnClickListener {
 
 		// 5000 ms after setup, all 16 face tiles are rotated edge-on, so every face is visible
 		// through the whole countdown first.
-		run1 = new Runnable() {
+		flipCards = new Runnable() {
 			@Override
 			public void run() {
-				mRUN1.removeCallbacks(run1);
+				mFlipHandler.removeCallbacks(flipCards);
 				if (isFirstImage) {
 					applyRotation1(0, 90);
 					applyRotation2(0, 90);
@@ -997,7 +997,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				}
 			}
 		};
-		mRUN1.postDelayed(run1, 5000);
+		mFlipHandler.postDelayed(flipCards, 5000);
 
 	}
 
@@ -1179,17 +1179,17 @@ public class MatchScreen extends Activity implements OnClickListener {
 							setContentView(mLayout);
 						}
 					});
-					rr = new Runnable() {
+					showCompletionDialog = new Runnable() {
 						@Override
 						public void run() {
-							mRR.removeCallbacks(rr);
+							mDialogHandler.removeCallbacks(showCompletionDialog);
 							// A screen left in the meantime shows no dialog.
 							if (!isFinishing())
 								mDialog.show();
 						}
 					};
 					// Shows the dialog 500 ms after the last match.
-					mRR.postDelayed(rr, 500);
+					mDialogHandler.postDelayed(showCompletionDialog, 500);
 
 				}
 			} else {

@@ -86,14 +86,14 @@ public class MediumScreen extends Activity implements OnClickListener {
 
 	private boolean isFirstImage = true;
 
-	private Runnable rr = null;
-	private Runnable run = null;
-	private Runnable rrrr = null;
-	private Runnable run1;
-	private Handler mRR = new Handler();
-	private Handler mRUN = new Handler();
-	private Handler mRRRR = new Handler();
-	private Handler mRUN1 = new Handler();
+	private Runnable showCompletionDialog = null;
+	private Runnable countDownStep = null;
+	private Runnable hideCountDown = null;
+	private Runnable flipCards;
+	private Handler mDialogHandler = new Handler();
+	private Handler mCountDownHandler = new Handler();
+	private Handler mHideCountDownHandler = new Handler();
+	private Handler mFlipHandler = new Handler();
 
 	// The same power-of-two sampling as the other game screens.
 	public static int calculateInSampleSize(BitmapFactory.Options options,
@@ -227,15 +227,15 @@ public class MediumScreen extends Activity implements OnClickListener {
 	// One step every 1200 ms: the three countdown images, then the start image, which enables
 	// the cards and the settings button and hides itself a second later.
 	private void countDown() {
-		run = new Runnable() {
+		countDownStep = new Runnable() {
 			@Override
 			public void run() {
-				mRUN.removeCallbacks(run);
+				mCountDownHandler.removeCallbacks(countDownStep);
 				if (z == 3) {
-					RelativeLayout.LayoutParams pppp = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams startImageP = new RelativeLayout.LayoutParams(
 							mMatchConstants.startW, mMatchConstants.startH);
-					pppp.addRule(RelativeLayout.CENTER_IN_PARENT);
-					mCountDownText.setLayoutParams(pppp);
+					startImageP.addRule(RelativeLayout.CENTER_IN_PARENT);
+					mCountDownText.setLayoutParams(startImageP);
 					mCountDownText.destroyDrawingCache();
 					mCountDownText.setBackgroundResource(images1[z]);
 					z = 0;
@@ -243,14 +243,14 @@ public class MediumScreen extends Activity implements OnClickListener {
 					mSettings.setOnClickListener(MediumScreen.this);
 					isOpened = true;
 					click = true;
-					rrrr = new Runnable() {
+					hideCountDown = new Runnable() {
 						@Override
 						public void run() {
-							mRRRR.removeCallbacks(rrrr);
+							mHideCountDownHandler.removeCallbacks(hideCountDown);
 							mCountDownText.setVisibility(View.GONE);
 						}
 					};
-					mRRRR.postDelayed(rrrr, 1000);
+					mHideCountDownHandler.postDelayed(hideCountDown, 1000);
 				} else {
 					mCountDownText.destroyDrawingCache();
 					mCountDownText.setBackgroundResource(images1[z]);
@@ -259,7 +259,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 				}
 			}
 		};
-		mRUN.postDelayed(run, 1200);
+		mCountDownHandler.postDelayed(countDownStep, 1200);
 	}
 
 	// Builds the 5 x 4 grid from the MMI column and EMI row margins; faces and covers take their
@@ -314,10 +314,10 @@ public class MediumScreen extends Activity implements OnClickListener {
 			imageBack[i].setBackgroundResource(R.drawable.box_button);
 		}
 
-		run1 = new Runnable() {
+		flipCards = new Runnable() {
 			@Override
 			public void run() {
-				mRUN1.removeCallbacks(run1);
+				mFlipHandler.removeCallbacks(flipCards);
 				if (isFirstImage) {
 					for (int i = 0; i < CARDS; i++) {
 						applyRotation(i, 0, 90);
@@ -325,7 +325,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 				}
 			}
 		};
-		mRUN1.postDelayed(run1, 5000);
+		mFlipHandler.postDelayed(flipCards, 5000);
 	}
 
 	// Returns 20 shuffled tags in which each value 0 to 9 appears exactly twice.
@@ -434,16 +434,16 @@ public class MediumScreen extends Activity implements OnClickListener {
 							dealBoard();
 						}
 					});
-					rr = new Runnable() {
+					showCompletionDialog = new Runnable() {
 						@Override
 						public void run() {
-							mRR.removeCallbacks(rr);
+							mDialogHandler.removeCallbacks(showCompletionDialog);
 							// A screen left in the meantime shows no dialog.
 							if (!isFinishing())
 								mDialog.show();
 						}
 					};
-					mRR.postDelayed(rr, 500);
+					mDialogHandler.postDelayed(showCompletionDialog, 500);
 				}
 			} else {
 				playSound(R.raw.match_wrong);
