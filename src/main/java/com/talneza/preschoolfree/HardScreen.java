@@ -47,7 +47,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 	
 	private RelativeLayout mLayout;
 	
-	private int[] images1 = {R.drawable.countdown_3,
+	private int[] countDownImages = {R.drawable.countdown_3,
 			R.drawable.countdown_2,
 			R.drawable.countdown_1,
 			R.drawable.start};
@@ -84,9 +84,9 @@ public class HardScreen extends Activity implements View.OnClickListener {
 	private TextView mTextTimer;
 	private Animation animation1, animation;
 	/**
-	 * z indexes images1 during the countdown and stays within 0–3.
+	 * countDownIndex indexes countDownImages during the countdown and stays within 0–3.
 	 */
-	private int z = 0;
+	private int countDownIndex = 0;
 	private Button mSettings;
 	AdView adView;
 	ImageView bg, mImgBtn1, mImgBtn2, saveBG, view;
@@ -305,9 +305,9 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		RelativeLayout.LayoutParams mCountDownTextP = new RelativeLayout.LayoutParams(mMatchConstants.ECIW, mMatchConstants.ECIH);
 		mCountDownTextP.addRule(RelativeLayout.CENTER_IN_PARENT);
 		mCountDownText.setLayoutParams(mCountDownTextP);
-		// z is 0 here on both the first start and a restart, so the first countdown image appears
-		// at once.
-		mCountDownText.setBackgroundResource(images1[z]);
+		// countDownIndex is 0 here on both the first start and a restart, so the first countdown
+		// image appears at once.
+		mCountDownText.setBackgroundResource(countDownImages[countDownIndex]);
 
 		mTextTimer = new TextView(HardScreen.this);
 		RelativeLayout.LayoutParams mTextTimerP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -388,9 +388,10 @@ public class HardScreen extends Activity implements View.OnClickListener {
 	private Handler mCountDownHandler = new Handler();
 	private Runnable countDownStep = null;
 	/**
-	 * This posts one step every 1200 ms and reposts itself until z reaches 3. With z starting at
-	 * 0: at 1.2 s it shows images1[0], at 2.4 s images1[1], at 3.6 s images1[2], and at 4.8 s
-	 * images1[3] and play is enabled. The countdown image is hidden 1 s later, at 5.8 s.
+	 * This posts one step every 1200 ms and reposts itself until countDownIndex reaches 3. With
+	 * countDownIndex starting at 0: at 1.2 s it shows countDownImages[0], at 2.4 s
+	 * countDownImages[1], at 3.6 s countDownImages[2], and at 4.8 s countDownImages[3] and play is
+	 * enabled. The countdown image is hidden 1 s later, at 5.8 s.
 	 */
 	private void countDown() {
 		countDownStep = new Runnable() {
@@ -399,15 +400,15 @@ public class HardScreen extends Activity implements View.OnClickListener {
 			public void run() {
 				mCountDownHandler.removeCallbacks(countDownStep);
 		
-				// 3 is the last index of images1, so this check must come before z could be used
-				// past it.
-				if (z == 3) {
+				// 3 is the last index of countDownImages, so this check must come before
+				// countDownIndex could be used past it.
+				if (countDownIndex == 3) {
 					RelativeLayout.LayoutParams startImageP = new RelativeLayout.LayoutParams(mMatchConstants.startW, mMatchConstants.startH);
 					startImageP.addRule(RelativeLayout.CENTER_IN_PARENT);
 					mCountDownText.setLayoutParams(startImageP);
-					mCountDownText.setBackgroundResource(images1[z]);
-					// z is reset so that a rebuilt board counts down from the first image again.
-					z = 0;
+					mCountDownText.setBackgroundResource(countDownImages[countDownIndex]);
+					// countDownIndex is reset so that a rebuilt board counts down from the first image again.
+					countDownIndex = 0;
 					
 					// The settings button only gets its listener here, so it does nothing during
 					// the countdown.
@@ -426,8 +427,8 @@ public class HardScreen extends Activity implements View.OnClickListener {
 					};
 					mHideCountDownHandler.postDelayed(hideCountDown, 1000);
 				} else {
-					mCountDownText.setBackgroundResource(images1[z]);
-					z++;
+					mCountDownText.setBackgroundResource(countDownImages[countDownIndex]);
+					countDownIndex++;
 					countDown();
 				}
 			}

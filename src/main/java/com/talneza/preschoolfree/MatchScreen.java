@@ -64,7 +64,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 	
 	private Animation animation, animation1;
 	private int[] randomNumbersArray;
-	private int[] images1 = { R.drawable.countdown_3, R.drawable.countdown_2,
+	private int[] countDownImages = { R.drawable.countdown_3, R.drawable.countdown_2,
 			R.drawable.countdown_1, R.drawable.start};
 	// Tile tags index this array; only entries 0 to 7 are reached.
 	private int[] images = { R.drawable.image_0, R.drawable.image_1,
@@ -72,8 +72,8 @@ public class MatchScreen extends Activity implements OnClickListener {
 			R.drawable.image_5, R.drawable.image_6, R.drawable.image_7,
 			R.drawable.image_8, R.drawable.image_9, R.drawable.image_10,
 			R.drawable.image_11	 };
-	// Countdown step index into images1, from 0 to 3; reset to 0 when the start image shows.
-	private int z = 0;
+	// Countdown step index into countDownImages, from 0 to 3; reset to 0 when the start image shows.
+	private int countDownIndex = 0;
 
 	// Global Variables
 	DisplayMetrics metrics;
@@ -323,9 +323,10 @@ public class MatchScreen extends Activity implements OnClickListener {
 		});
 	}
 
-	// Posts one step every 1200 ms. Steps with z 0, 1 and 2 show the three countdown images and
-	// schedule the next step. At z 3 the start image is shown at its own size, tiles and the
-	// settings button are enabled, and z is reset to 0 so a restart counts down again.
+	// Posts one step every 1200 ms. Steps with countDownIndex 0, 1 and 2 show the three countdown
+	// images and schedule the next step. At countDownIndex 3 the start image is shown at its own
+	// size, tiles and the settings button are enabled, and countDownIndex is reset to 0 so a
+	// restart counts down again.
 	private void countDown() {
 
 		countDownStep = new Runnable() {
@@ -335,13 +336,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mCountDownHandler.removeCallbacks(countDownStep);
 				// The start image appears about 4800 ms after setup (four steps of 1200 ms), just
 				// before the 5000 ms flip in showResultImages4.
-				if (z == 3) {
+				if (countDownIndex == 3) {
 					RelativeLayout.LayoutParams startImageP = new RelativeLayout.LayoutParams( mMatchConstants.startW,  mMatchConstants.startH);
 					startImageP.addRule(RelativeLayout.CENTER_IN_PARENT);
 					mCountDownText.setLayoutParams(startImageP);
 					mCountDownText.destroyDrawingCache();
-					mCountDownText.setBackgroundResource(images1[z]);
-					z = 0;
+					mCountDownText.setBackgroundResource(countDownImages[countDownIndex]);
+					countDownIndex = 0;
 					mSettings.setClickable(true);
 					mSettings.setOnClickListener(MatchScreen.this);
 					isOpened = true;
@@ -357,8 +358,8 @@ public class MatchScreen extends Activity implements OnClickListener {
 					mHideCountDownHandler.postDelayed(hideCountDown, 1000);
 				} else {
 					mCountDownText.destroyDrawingCache();
-					mCountDownText.setBackgroundResource(images1[z]);
-					z++;
+					mCountDownText.setBackgroundResource(countDownImages[countDownIndex]);
+					countDownIndex++;
 					countDown();
 				}
 			}

@@ -59,7 +59,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 
 	private Animation animation, animation1;
 	private int[] randomNumbersArray;
-	private int[] images1 = { R.drawable.countdown_3, R.drawable.countdown_2,
+	private int[] countDownImages = { R.drawable.countdown_3, R.drawable.countdown_2,
 			R.drawable.countdown_1, R.drawable.start };
 	// Card tags index this array; entries 0 to 9 are reached.
 	private int[] images = { R.drawable.image_0, R.drawable.image_1,
@@ -67,8 +67,8 @@ public class MediumScreen extends Activity implements OnClickListener {
 			R.drawable.image_5, R.drawable.image_6, R.drawable.image_7,
 			R.drawable.image_8, R.drawable.image_9, R.drawable.image_10,
 			R.drawable.image_11 };
-	// Countdown step index into images1, from 0 to 3.
-	private int z = 0;
+	// Countdown step index into countDownImages, from 0 to 3.
+	private int countDownIndex = 0;
 
 	DisplayMetrics metrics;
 	// True when the next card tap opens the first card of a pair.
@@ -231,14 +231,14 @@ public class MediumScreen extends Activity implements OnClickListener {
 			@Override
 			public void run() {
 				mCountDownHandler.removeCallbacks(countDownStep);
-				if (z == 3) {
+				if (countDownIndex == 3) {
 					RelativeLayout.LayoutParams startImageP = new RelativeLayout.LayoutParams(
 							mMatchConstants.startW, mMatchConstants.startH);
 					startImageP.addRule(RelativeLayout.CENTER_IN_PARENT);
 					mCountDownText.setLayoutParams(startImageP);
 					mCountDownText.destroyDrawingCache();
-					mCountDownText.setBackgroundResource(images1[z]);
-					z = 0;
+					mCountDownText.setBackgroundResource(countDownImages[countDownIndex]);
+					countDownIndex = 0;
 					mSettings.setClickable(true);
 					mSettings.setOnClickListener(MediumScreen.this);
 					isOpened = true;
@@ -253,8 +253,8 @@ public class MediumScreen extends Activity implements OnClickListener {
 					mHideCountDownHandler.postDelayed(hideCountDown, 1000);
 				} else {
 					mCountDownText.destroyDrawingCache();
-					mCountDownText.setBackgroundResource(images1[z]);
-					z++;
+					mCountDownText.setBackgroundResource(countDownImages[countDownIndex]);
+					countDownIndex++;
 					countDown();
 				}
 			}
