@@ -153,9 +153,9 @@ public class HardScreen extends Activity implements View.OnClickListener {
 							bg.setScaleType(ImageView.ScaleType.FIT_XY);
 							bg.setLayoutParams(bgParams);
 							// This is the same rebuild sequence as onCreate, in the same order.
-							// call() creates views that initializeViews4() adds, and a fresh
-							// shuffle must exist before the tags are set.
-							call();
+							// createControls() creates views that initializeViews4() adds, and a
+							// fresh shuffle must exist before the tags are set.
+							createControls();
 							randomNumbersArray = randomNumberGeneration4();
 							initializeViews4();
 							showResultImages4();
@@ -232,11 +232,11 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		bg.setImageBitmap(bb);
 		bg.setScaleType(ImageView.ScaleType.FIT_XY);
 		bg.setLayoutParams(bgParams);
-		// call() must run before initializeViews4(), which adds the settings button, countdown
-		// image and ad view that call() creates. The shuffle must exist before initializeViews4()
-		// copies it into tags, and showResultImages4() reads those tags back, so these four steps
-		// cannot be reordered.
-		call();
+		// createControls() must run before initializeViews4(), which adds the settings button,
+		// countdown image and ad view that createControls() creates. The shuffle must exist before
+		// initializeViews4() copies it into tags, and showResultImages4() reads those tags back, so
+		// these four steps cannot be reordered.
+		createControls();
 		randomNumbersArray = randomNumberGeneration4();
 		initializeViews4();
 		showResultImages4();
@@ -282,7 +282,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		}
 		return inSampleSize;
 	}
-	private void call() {
+	private void createControls() {
 		mSettings = new Button(this);
 		RelativeLayout.LayoutParams mSettingsP = new RelativeLayout.LayoutParams(mMatchConstants.ESW, mMatchConstants.ESH);
 		mSettingsP.setMargins(mMatchConstants.ESWP, mMatchConstants.ESHP, 0, 0);

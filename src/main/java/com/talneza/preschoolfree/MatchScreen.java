@@ -185,7 +185,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 
 		// Must run before initializeViews4, which adds the settings button, countdown image and
 		// banner created here.
-		call();// call all the sprites
+		createControls();
 
 		// Tags must exist before initializeViews4 assigns them to the tiles.
 		randomNumbersArray = randomNumberGeneration4();
@@ -212,7 +212,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 	}
 
 	@SuppressLint("DefaultLocale")
-	private void call() {
+	private void createControls() {
 		
 		// Settings Button
 				mSettings = new Button(this);
@@ -373,7 +373,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 	// sits in column (n-1)/4 and row (n-1)%4, counting from 0; for example, image6 is in the
 	// second column and second row. The face view and tappable view of a cell share the tag
 	// randomNumbersArray[n-1], which onClick and MyHandler compare. randomNumbersArray must be set
-	// and call() must have run before this.
+	// and createControls() must have run before this.
 	private void initializeViews4() {
 		image1 = new ImageView(this);
 		RelativeLayout.LayoutParams image1P = new RelativeLayout.LayoutParams(
@@ -1136,11 +1136,11 @@ public class MatchScreen extends Activity implements OnClickListener {
 						@Override
 						public void onClick(View v) {
 							mDialog.dismiss();
-							// The rebuild follows the same order as onCreate. bg and call() come
-							// first because initializeViews4 adds bg, mSettings, mCountDownText
-							// and adView. A new shuffle comes before initializeViews4 because the
-							// tags are read from it. showResultImages4 comes last because it reads
-							// the tags back from the tiles.
+							// The rebuild follows the same order as onCreate. bg and
+							// createControls() come first because initializeViews4 adds bg,
+							// mSettings, mCountDownText and adView. A new shuffle comes before
+							// initializeViews4 because the tags are read from it. showResultImages4
+							// comes last because it reads the tags back from the tiles.
 							mLayout.removeAllViews();
 
 							BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1168,7 +1168,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 
 							bg.setScaleType(ScaleType.FIT_XY);
 							bg.setLayoutParams(bgParams);
-							call();// call all the sprites
+							createControls();
 
 							// Restarting Game
 							randomNumbersArray = randomNumberGeneration4();

@@ -142,11 +142,11 @@ public class MediumScreen extends Activity implements OnClickListener {
 		}
 	}
 
-	// The same order as its siblings: background and call() first, then the shuffle that
-	// initializeViews4 turns into tags, then showResultImages4, which reads the tags back.
+	// The same order as its siblings: background and createControls() first, then the shuffle
+	// that initializeViews4 turns into tags, then showResultImages4, which reads the tags back.
 	private void dealBoard() {
 		background();
-		call();
+		createControls();
 		randomNumbersArray = randomNumberGeneration4();
 		initializeViews4();
 		showResultImages4();
@@ -176,7 +176,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 		bg.setLayoutParams(bgParams);
 	}
 
-	private void call() {
+	private void createControls() {
 		mSettings = new Button(this);
 		RelativeLayout.LayoutParams mSettingsP = new RelativeLayout.LayoutParams(
 				mMatchConstants.ESW, mMatchConstants.ESH);
