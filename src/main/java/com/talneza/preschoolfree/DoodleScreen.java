@@ -72,12 +72,12 @@ public class DoodleScreen extends Activity implements View.OnClickListener {
         // ################## Adview Set Up ####################
         adView = new AdView(this, AdSize.SMART_BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        AdRequest mActRequest = new AdRequest();
-        mActRequest.addTestDevice(AdRequest.TEST_EMULATOR);
+        AdRequest request = new AdRequest();
+        request.addTestDevice(AdRequest.TEST_EMULATOR);
         RelativeLayout.LayoutParams adsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         adsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        adView.loadAd(mActRequest);
+        adView.loadAd(request);
         adView.setLayoutParams(adsParams);
 
         // ############# Adview Complete ########################

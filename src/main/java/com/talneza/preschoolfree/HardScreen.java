@@ -292,12 +292,12 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		mSettings.setClickable(false);
 
 		adView = new AdView(HardScreen.this, AdSize.SMART_BANNER, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		AdRequest Request = new AdRequest();
-		Request.addTestDevice(AdRequest.TEST_EMULATOR);
+		AdRequest request = new AdRequest();
+		request.addTestDevice(AdRequest.TEST_EMULATOR);
 		RelativeLayout.LayoutParams adViewP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adViewP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		adViewP.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		adView.loadAd(Request);
+		adView.loadAd(request);
 		adView.setLayoutParams(adViewP);
 		
 		
@@ -349,11 +349,11 @@ public class HardScreen extends Activity implements View.OnClickListener {
 	}
 	private void matchRightSound() {
 		
-		MediaPlayer wrong= MediaPlayer.create(getApplicationContext(),
+		MediaPlayer right= MediaPlayer.create(getApplicationContext(),
 				R.raw.match_correct);
 			
-		wrong.start();
-		wrong.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		right.start();
+		right.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
 					if (mp != null) {
 						if (mp.isPlaying()) {
@@ -368,11 +368,11 @@ public class HardScreen extends Activity implements View.OnClickListener {
 	
 	private void gameCompleteSound() {
 		
-		MediaPlayer wrong= MediaPlayer.create(getApplicationContext(),
+		MediaPlayer complete= MediaPlayer.create(getApplicationContext(),
 				R.raw.gmae_complete);
 			
-		wrong.start();
-		wrong.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		complete.start();
+		complete.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
 					if (mp != null) {
 						if (mp.isPlaying()) {

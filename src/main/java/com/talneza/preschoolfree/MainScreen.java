@@ -603,14 +603,14 @@ public class MainScreen extends Activity implements OnClickListener {
 		if (v == mLearn) 
 		{
 			playMusic();
-			Intent mm = new Intent(MainScreen.this, ListScreen.class);
-			startActivity(mm);
+			Intent intent = new Intent(MainScreen.this, ListScreen.class);
+			startActivity(intent);
 		}
 		if(v==mDoodle)
 		{
 			playMusic();
-			Intent mm = new Intent(MainScreen.this, DoodleScreen.class);
-			startActivity(mm);
+			Intent intent = new Intent(MainScreen.this, DoodleScreen.class);
+			startActivity(intent);
 		}
 		if (v == mPlay) 
 		{
@@ -618,8 +618,8 @@ public class MainScreen extends Activity implements OnClickListener {
 			// opens.
 			Constants.soundOption=true;
 			playMusic();
-			Intent mm = new Intent(MainScreen.this, MatchScreen.class);
-			startActivity(mm);
+			Intent intent = new Intent(MainScreen.this, MatchScreen.class);
+			startActivity(intent);
 		}
 		 if (v == mSound) 
 		 {

@@ -289,10 +289,10 @@ public class MatchScreen extends Activity implements OnClickListener {
 
 	// Same pattern as matchWrongSound, for the correct-match sound.
 	private void matchRightSound() {
-		MediaPlayer wrong = MediaPlayer.create(getApplicationContext(),
+		MediaPlayer right = MediaPlayer.create(getApplicationContext(),
 				R.raw.match_correct);
-		wrong.start();
-		wrong.setOnCompletionListener(new OnCompletionListener() {
+		right.start();
+		right.setOnCompletionListener(new OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				if (mp != null) {
@@ -307,10 +307,10 @@ public class MatchScreen extends Activity implements OnClickListener {
 
 	// Same pattern as matchWrongSound, for the game-complete sound.
 	private void gameCompleteSound() {
-		MediaPlayer wrong = MediaPlayer.create(getApplicationContext(),
+		MediaPlayer complete = MediaPlayer.create(getApplicationContext(),
 				R.raw.gmae_complete);
-		wrong.start();
-		wrong.setOnCompletionListener(new OnCompletionListener() {
+		complete.start();
+		complete.setOnCompletionListener(new OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				if (mp != null) {
