@@ -81,26 +81,26 @@ public class DoodleScreen extends Activity implements View.OnClickListener {
         adView.setLayoutParams(adsParams);
 
         // ############# Adview Complete ########################
-        BitmapFactory.Options bmo = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // Two-pass decode. The first pass only fills outWidth/outHeight, the sample size is chosen
         // from them, and the second pass decodes the scaled-down pixels.
-        bmo.inJustDecodeBounds = true;
-        bmo.inPurgeable = true;
-        bmo.inTempStorage = new byte[32 * 1024];
+        options.inJustDecodeBounds = true;
+        options.inPurgeable = true;
+        options.inTempStorage = new byte[32 * 1024];
         BitmapFactory.decodeResource(getResources(),
-                R.drawable.doodlebackground, bmo);
-        bmo.inSampleSize = calculateInSampleSize(bmo, mConstants.LIW,
+                R.drawable.doodlebackground, options);
+        options.inSampleSize = calculateInSampleSize(options, mConstants.LIW,
                 mConstants.LIH);
-        bmo.inJustDecodeBounds = false;
-        Bitmap bb = BitmapFactory.decodeResource(getResources(),
-                R.drawable.doodlebackground, bmo);
+        options.inJustDecodeBounds = false;
+        Bitmap borderBitmap = BitmapFactory.decodeResource(getResources(),
+                R.drawable.doodlebackground, options);
         borderImage = new ImageView(getApplicationContext());
         LayoutParams params1 = new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.FILL_PARENT);
         borderImage.setScaleType(ImageView.ScaleType.FIT_XY);
         borderImage.destroyDrawingCache();
 
-        borderImage.setImageBitmap(bb);
+        borderImage.setImageBitmap(borderBitmap);
 
         borderImage.setLayoutParams(params1);
 

@@ -145,11 +145,11 @@ public class HardScreen extends Activity implements View.OnClickListener {
 							BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
 							options.inSampleSize = calculateInSampleSize(options,mMatchConstants.bbw, mMatchConstants.bbh);
 							options.inJustDecodeBounds = false;
-							Bitmap bb = BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
+							Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
 							bg = new ImageView(getApplicationContext());
 							RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 							bg.destroyDrawingCache();
-							bg.setImageBitmap(bb);
+							bg.setImageBitmap(bgBitmap);
 							bg.setScaleType(ImageView.ScaleType.FIT_XY);
 							bg.setLayoutParams(bgParams);
 							// This is the same rebuild sequence as onCreate, in the same order.
@@ -225,11 +225,11 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		// This must be false again, or the second decode would also return no bitmap.
 		options.inJustDecodeBounds = false;
 
-		Bitmap bb = BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
+		Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gmae_background,options);
 		bg = new ImageView(getApplicationContext());
 		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		bg.destroyDrawingCache();
-		bg.setImageBitmap(bb);
+		bg.setImageBitmap(bgBitmap);
 		bg.setScaleType(ImageView.ScaleType.FIT_XY);
 		bg.setLayoutParams(bgParams);
 		// createControls() must run before initializeViews4(), which adds the settings button,

@@ -260,12 +260,12 @@ localLettersArray=XMLParserClass.lettersArray;
 			options.inSampleSize=calculateInSampleSize(options, mConstants.LIW, mConstants.LIH);
 			// Must be cleared before the second decode, or it would again return no bitmap.
 			options.inJustDecodeBounds=false;
-			Bitmap bb=BitmapFactory.decodeResource(getResources(), resId, options);
+			Bitmap letterBitmap=BitmapFactory.decodeResource(getResources(), resId, options);
 			
 			imageView=new ImageView(this);
 			imageView.setLayoutParams(
 					new TableRow.LayoutParams(mConstants.LIW, mConstants.LIH));
-			imageView.setImageBitmap(bb);
+			imageView.setImageBitmap(letterBitmap);
 			imageView.setScaleType(ScaleType.FIT_XY);
 			tableRow.addView(imageView);
 			mTable.addView(tableRow);

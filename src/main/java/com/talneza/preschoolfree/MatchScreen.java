@@ -170,7 +170,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 				mMatchConstants.bbw, mMatchConstants.bbh);
 		// The second pass decodes for real at the chosen sample size.
 		options.inJustDecodeBounds = false;
-		Bitmap bb = BitmapFactory.decodeResource(getResources(),
+		Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.gmae_background, options);
 
 		bg = new ImageView(getApplicationContext());
@@ -179,7 +179,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 
 		bg.destroyDrawingCache();
 		bg.setScaleType(ScaleType.FIT_XY);
-		bg.setImageBitmap(bb);
+		bg.setImageBitmap(bgBitmap);
 
 		bg.setLayoutParams(bgParams);
 
@@ -1154,7 +1154,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 									options, mMatchConstants.bbw,
 									mMatchConstants.bbh);
 							options.inJustDecodeBounds = false;
-							Bitmap bb = BitmapFactory.decodeResource(
+							Bitmap bgBitmap = BitmapFactory.decodeResource(
 									getResources(),
 									R.drawable.gmae_background, options);
 
@@ -1164,7 +1164,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 									LayoutParams.MATCH_PARENT);
 
 							bg.destroyDrawingCache();
-							bg.setImageBitmap(bb);
+							bg.setImageBitmap(bgBitmap);
 
 							bg.setScaleType(ScaleType.FIT_XY);
 							bg.setLayoutParams(bgParams);

@@ -164,7 +164,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 		options.inSampleSize = calculateInSampleSize(options,
 				mMatchConstants.bbw, mMatchConstants.bbh);
 		options.inJustDecodeBounds = false;
-		Bitmap bb = BitmapFactory.decodeResource(getResources(),
+		Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.gmae_background, options);
 
 		bg = new ImageView(getApplicationContext());
@@ -172,7 +172,7 @@ public class MediumScreen extends Activity implements OnClickListener {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		bg.destroyDrawingCache();
 		bg.setScaleType(ScaleType.FIT_XY);
-		bg.setImageBitmap(bb);
+		bg.setImageBitmap(bgBitmap);
 		bg.setLayoutParams(bgParams);
 	}
 

@@ -56,12 +56,12 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 		// at 1000x600.
 		options.inSampleSize=calculateInSampleSize(options,mMatchConstants.bbw,mMatchConstants.bbh);
 		options.inJustDecodeBounds = false;
-		Bitmap bb = BitmapFactory.decodeResource(getResources(),R.drawable.gmae_background, options);
+		Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.gmae_background, options);
 		// adding background
 		bg = new ImageView(getApplicationContext());
 		android.widget.RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		bg.destroyDrawingCache();
-		bg.setImageBitmap(bb);
+		bg.setImageBitmap(bgBitmap);
 		bg.setScaleType(ImageView.ScaleType.FIT_XY);
 		bg.setLayoutParams(bgParams);
 
