@@ -550,7 +550,7 @@ public class DoodleScreen extends Activity implements View.OnClickListener {
             // This must run before the Canvas is built, since mBitmap may still be null. For a
             // later instance it wipes the old drawing through the previous canvas, which still
             // wraps the same bitmap.
-            _images();
+            prepareBitmap();
             mCanvas = new Canvas(mBitmap);
             mPath = new Path();
             mBitmapPaint = new Paint(Paint.DITHER_FLAG);
@@ -593,7 +593,7 @@ public class DoodleScreen extends Activity implements View.OnClickListener {
             mPath.reset();
         }
 
-        public Bitmap _images() {
+        public Bitmap prepareBitmap() {
             if (mBitmap == null) {
                 mBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight,
                         Bitmap.Config.ARGB_8888);

@@ -671,7 +671,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 			// This must run before mCanvas is reassigned. On the first construction mBitmap is
 			// null and gets created. On later ones, the old static mCanvas clears the existing
 			// bitmap, and that canvas exists because a previous constructor set it.
-			_images();
+			prepareBitmap();
 			mCanvas = new Canvas(mBitmap);
 			mPath = new Path();
 			mBitmapPaint = new Paint(Paint.DITHER_FLAG);
@@ -711,7 +711,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 			mPath.reset();
 		}
 		/**************Method for Resources*************/
-		public Bitmap _images()		
+		public Bitmap prepareBitmap()		
 		{
 			if (mBitmap == null)
 			{
