@@ -79,7 +79,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 	 * True while the capital image from mResID1 is shown. False after change1 or change2 swaps in
 	 * another image. Back then restores the capital instead of closing the screen.
 	 */
-	private boolean value=true;
+	private boolean isCapitalShown=true;
 	private Bitmap traceBitmap=null,backgroundBitmap=null;
 	private Bitmap resetTraceBitmap=null;
 	private Bitmap smallLetterBitmap = null;
@@ -434,7 +434,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 			playSound();
 			// Back first undoes a switch to another letter image and restores the capital. Only a
 			// back press while the capital is shown closes the screen.
-			if(!value)
+			if(!isCapitalShown)
 			{
 				mView.clearCanvas();
 				letterSound.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 				resetTraceBitmap=null;
 				this.resetTraceBitmap = decodeSampledBitmapFromResource(getResources(), mResID1,	mConstants.TIW, mConstants.TIH);
 				trace_Image.setImageBitmap(resetTraceBitmap);
-				value=true;	
+				isCapitalShown=true;	
 			}
 			else
 			{
@@ -553,7 +553,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 		}
 		// Switching is only allowed from the capital image. A second switch needs a back press
 		// first.
-		if(v==change1 && value)
+		if(v==change1 && isCapitalShown)
 		{
 			mView.clearCanvas();
 			letterSound.setVisibility(View.GONE);
@@ -564,9 +564,9 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 			smallLetterBitmap = null;
 			this.smallLetterBitmap = decodeSampledBitmapFromResource(getResources(), mResID2,	mConstants.TIW, mConstants.TIH);
 			trace_Image.setImageBitmap(smallLetterBitmap);
-			value=false;	
+			isCapitalShown=false;	
 		}
-		if(v==change2 && value)
+		if(v==change2 && isCapitalShown)
 		{
 			mView.clearCanvas();
 			letterSound.setVisibility(View.GONE);
@@ -578,7 +578,7 @@ public class TraceScreen extends Activity implements View.OnClickListener {
 			smallLetterBitmap1 = null;
 			smallLetterBitmap1 = decodeSampledBitmapFromResource(getResources(), mResID3,	mConstants.TIW, mConstants.TIH);
 			trace_Image.setImageBitmap(smallLetterBitmap1);
-			value=false;	
+			isCapitalShown=false;	
 		}
 		if(v==letterSound)
 		{
