@@ -203,9 +203,8 @@ public class ConstantsMatch {
         MDNTHP = (int) (heightPixels * 10 / 63.157894737);
 
 
-        // heightPixels / 15 is already int division, so the cast changes nothing. A height of 1000
-        // gives 66.
-        MDHHHHH = (int) (heightPixels / 15);
+        // Integer division: a height of 1000 gives 66.
+        MDHHHHH = heightPixels / 15;
 
         MDSW = (widthPixels * 10 / 64);
         MDSH = heightPixels / 10;
@@ -219,7 +218,7 @@ public class ConstantsMatch {
         MDPAH = heightPixels / 12;
 
         MDPAWP = (int) (widthPixels * 10 / 24.380952381);
-        MDPAHP = (int) (heightPixels / 30);
+        MDPAHP = heightPixels / 30;
 
         MDPAHP = heightPixels / 15;
 
