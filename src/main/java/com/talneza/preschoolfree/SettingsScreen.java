@@ -41,7 +41,7 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		mMatchConstants = new ConstantsMatch(metrics.widthPixels,metrics.heightPixels);
 		mLayout = new RelativeLayout(this);
-		android.widget.RelativeLayout.LayoutParams mLayoutP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams mLayoutP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		mLayout.setLayoutParams(mLayoutP);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// The first decode reads only the image size (outWidth/outHeight) without allocating
@@ -59,7 +59,7 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 		Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.gmae_background, options);
 		// adding background
 		bg = new ImageView(getApplicationContext());
-		android.widget.RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		bg.destroyDrawingCache();
 		bg.setImageBitmap(bgBitmap);
 		bg.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -67,7 +67,7 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 
 		//EASY Button
 		mEasy = new Button(this);
-		android.widget.RelativeLayout.LayoutParams mEasyP = new RelativeLayout.LayoutParams(mMatchConstants.SEW,mMatchConstants.SEH);
+		RelativeLayout.LayoutParams mEasyP = new RelativeLayout.LayoutParams(mMatchConstants.SEW,mMatchConstants.SEH);
 		mEasyP.setMargins(mMatchConstants.SEWP,mMatchConstants.SEHP,0,0);
 		mEasy.destroyDrawingCache();
 		mEasy.setBackgroundResource(R.drawable.easy_level_selection);
@@ -76,7 +76,7 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 		
 		//MEDIUM Button
 		mMedium = new Button(this);
-		android.widget.RelativeLayout.LayoutParams mMediumP = new RelativeLayout.LayoutParams(mMatchConstants.SMW,mMatchConstants.SMH);
+		RelativeLayout.LayoutParams mMediumP = new RelativeLayout.LayoutParams(mMatchConstants.SMW,mMatchConstants.SMH);
 		mMediumP.setMargins(mMatchConstants.SMWP,mMatchConstants.SMHP,0,0);
 		mMedium.destroyDrawingCache();
 		mMedium.setBackgroundResource(R.drawable.medium_level_selection);
@@ -85,7 +85,7 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 
 		//HARD Button
 		mHard = new Button(this);
-		android.widget.RelativeLayout.LayoutParams mHardP = new RelativeLayout.LayoutParams(mMatchConstants.SHW,mMatchConstants.SHH);
+		RelativeLayout.LayoutParams mHardP = new RelativeLayout.LayoutParams(mMatchConstants.SHW,mMatchConstants.SHH);
 		mHardP.setMargins(mMatchConstants.SHWP,mMatchConstants.SHHP,0,0);
 		mHard.destroyDrawingCache();
 		mHard.setBackgroundResource(R.drawable.hard_level_selection);
@@ -94,7 +94,7 @@ public class SettingsScreen extends Activity implements View.OnClickListener{
 
 		//SAVE Button
 		mSave = new Button(this);
-		android.widget.RelativeLayout.LayoutParams mSaveP = new RelativeLayout.LayoutParams(mMatchConstants.SW,mMatchConstants.SH);
+		RelativeLayout.LayoutParams mSaveP = new RelativeLayout.LayoutParams(mMatchConstants.SW,mMatchConstants.SH);
 		mSaveP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		mSaveP.setMargins(0,mMatchConstants.SHP,mMatchConstants.SWP,0);
 		mSave.destroyDrawingCache();
