@@ -72,10 +72,10 @@ public class HardScreen extends Activity implements View.OnClickListener {
 			imageView7, imageView8, imageView9, imageView10, imageView11, imageView12,
 			imageView13, imageView14, imageView15, imageView16, imageView17, imageView18,
 			imageView19, imageView20, imageView21, imageView22, imageView23, imageView24,
-			image011, image022, image33, image44, image55, image66,
-			image77, image88, image99, image100, image111, image122,
-			image133, image144, image155, image166, image177, image188,
-			image199, image200, image211, image222, image233, image244;
+			imageBack1, imageBack2, imageBack3, imageBack4, imageBack5, imageBack6,
+			imageBack7, imageBack8, imageBack9, imageBack10, imageBack11, imageBack12,
+			imageBack13, imageBack14, imageBack15, imageBack16, imageBack17, imageBack18,
+			imageBack19, imageBack20, imageBack21, imageBack22, imageBack23, imageBack24;
 	private int tag_1, tag_2, tag_3, tag_4, tag_5, tag_6, tag_7, tag_8, tag_9,
 			tag_10, tag_11, tag_12, tag_13, tag_14, tag_15, tag_16, tag_17, tag_18, tag_19,
 			tag_20, tag_21, tag_22, tag_23, tag_24;
@@ -585,149 +585,149 @@ public class HardScreen extends Activity implements View.OnClickListener {
 
 		// This is a hidden copy at the same grid position as image1. All 24 of these start GONE
 		// and get the face-down drawable in showResultImages4.
-		image011 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image011P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image011P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI1HP, 0, 0);
-		image011.setLayoutParams(image011P);
-		image011.setVisibility(View.GONE);
+		imageBack1 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack1P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack1P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI1HP, 0, 0);
+		imageBack1.setLayoutParams(imageBack1P);
+		imageBack1.setVisibility(View.GONE);
 
-		image022 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image022P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image022P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI2HP, 0, 0);
-		image022.setLayoutParams(image022P);
-		image022.setVisibility(View.GONE);
+		imageBack2 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack2P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack2P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI2HP, 0, 0);
+		imageBack2.setLayoutParams(imageBack2P);
+		imageBack2.setVisibility(View.GONE);
 
-		image33 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image33P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image33P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI3HP, 0, 0);
-		image33.setLayoutParams(image33P);
-		image33.setVisibility(View.GONE);
+		imageBack3 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack3P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack3P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI3HP, 0, 0);
+		imageBack3.setLayoutParams(imageBack3P);
+		imageBack3.setVisibility(View.GONE);
 
-		image44 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image44P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image44P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI4HP, 0, 0);
-		image44.setLayoutParams(image44P);
-		image44.setVisibility(View.GONE);
+		imageBack4 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack4P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack4P.setMargins(mMatchConstants.HMI1WP, mMatchConstants.HMI4HP, 0, 0);
+		imageBack4.setLayoutParams(imageBack4P);
+		imageBack4.setVisibility(View.GONE);
 
-		image55 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image55P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image55P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI1HP, 0, 0);
-		image55.setLayoutParams(image55P);
-		image55.setVisibility(View.GONE);
+		imageBack5 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack5P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack5P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI1HP, 0, 0);
+		imageBack5.setLayoutParams(imageBack5P);
+		imageBack5.setVisibility(View.GONE);
 
-		image66 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image66P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image66P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI2HP, 0, 0);
-		image66.setLayoutParams(image66P);
-		image66.setVisibility(View.GONE);
+		imageBack6 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack6P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack6P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI2HP, 0, 0);
+		imageBack6.setLayoutParams(imageBack6P);
+		imageBack6.setVisibility(View.GONE);
 
-		image77 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image77P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image77P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI3HP, 0, 0);
-		image77.setLayoutParams(image77P);
-		image77.setVisibility(View.GONE);
+		imageBack7 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack7P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack7P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI3HP, 0, 0);
+		imageBack7.setLayoutParams(imageBack7P);
+		imageBack7.setVisibility(View.GONE);
 
-		image88 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image88P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image88P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI4HP, 0, 0);
-		image88.setLayoutParams(image88P);
-		image88.setVisibility(View.GONE);
+		imageBack8 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack8P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack8P.setMargins(mMatchConstants.HMI2WP, mMatchConstants.HMI4HP, 0, 0);
+		imageBack8.setLayoutParams(imageBack8P);
+		imageBack8.setVisibility(View.GONE);
 
-		image99 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image99P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image99P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI1HP, 0, 0);
-		image99.setLayoutParams(image99P);
-		image99.setVisibility(View.GONE);
+		imageBack9 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack9P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack9P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI1HP, 0, 0);
+		imageBack9.setLayoutParams(imageBack9P);
+		imageBack9.setVisibility(View.GONE);
 
-		image100 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image100P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image100P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI2HP, 0, 0);
-		image100.setLayoutParams(image100P);
-		image100.setVisibility(View.GONE);
+		imageBack10 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack10P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack10P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI2HP, 0, 0);
+		imageBack10.setLayoutParams(imageBack10P);
+		imageBack10.setVisibility(View.GONE);
 
-		image111 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image111P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image111P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI3HP, 0, 0);
-		image111.setLayoutParams(image111P);
-		image111.setVisibility(View.GONE);
+		imageBack11 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack11P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack11P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI3HP, 0, 0);
+		imageBack11.setLayoutParams(imageBack11P);
+		imageBack11.setVisibility(View.GONE);
 
-		image122 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image122P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image122P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI4HP, 0, 0);
-		image122.setLayoutParams(image122P);
-		image122.setVisibility(View.GONE);
+		imageBack12 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack12P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack12P.setMargins(mMatchConstants.HMI3WP, mMatchConstants.HMI4HP, 0, 0);
+		imageBack12.setLayoutParams(imageBack12P);
+		imageBack12.setVisibility(View.GONE);
 
-		image133 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image133P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image133P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI1HP, 0, 0);
-		image133.setLayoutParams(image133P);
-		image133.setVisibility(View.GONE);
+		imageBack13 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack13P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack13P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI1HP, 0, 0);
+		imageBack13.setLayoutParams(imageBack13P);
+		imageBack13.setVisibility(View.GONE);
 
-		image144 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image144P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image144P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI2HP, 0, 0);
-		image144.setLayoutParams(image144P);
-		image144.setVisibility(View.GONE);
+		imageBack14 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack14P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack14P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI2HP, 0, 0);
+		imageBack14.setLayoutParams(imageBack14P);
+		imageBack14.setVisibility(View.GONE);
 
-		image155 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image155P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image155P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI3HP, 0, 0);
-		image155.setLayoutParams(image155P);
-		image155.setVisibility(View.GONE);
+		imageBack15 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack15P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack15P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI3HP, 0, 0);
+		imageBack15.setLayoutParams(imageBack15P);
+		imageBack15.setVisibility(View.GONE);
 
-		image166 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image166P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image166P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI4HP, 0, 0);
-		image166.setLayoutParams(image166P);
-		image166.setVisibility(View.GONE);
+		imageBack16 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack16P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack16P.setMargins(mMatchConstants.HMI4WP, mMatchConstants.HMI4HP, 0, 0);
+		imageBack16.setLayoutParams(imageBack16P);
+		imageBack16.setVisibility(View.GONE);
 
-		image177 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image177P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image177P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI1HP, 0, 0);
-		image177.setLayoutParams(image177P);
-		image177.setVisibility(View.GONE);
+		imageBack17 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack17P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack17P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI1HP, 0, 0);
+		imageBack17.setLayoutParams(imageBack17P);
+		imageBack17.setVisibility(View.GONE);
 
-		image188 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image188P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image188P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI2HP, 0, 0);
-		image188.setLayoutParams(image188P);
-		image188.setVisibility(View.GONE);
+		imageBack18 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack18P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack18P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI2HP, 0, 0);
+		imageBack18.setLayoutParams(imageBack18P);
+		imageBack18.setVisibility(View.GONE);
 
-		image199 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image199P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image199P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI3HP, 0, 0);
-		image199.setLayoutParams(image199P);
-		image199.setVisibility(View.GONE);
+		imageBack19 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack19P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack19P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI3HP, 0, 0);
+		imageBack19.setLayoutParams(imageBack19P);
+		imageBack19.setVisibility(View.GONE);
 
-		image200 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image200P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image200P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI4HP, 0, 0);
-		image200.setLayoutParams(image200P);
-		image200.setVisibility(View.GONE);
+		imageBack20 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack20P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack20P.setMargins(mMatchConstants.HMI5WP, mMatchConstants.HMI4HP, 0, 0);
+		imageBack20.setLayoutParams(imageBack20P);
+		imageBack20.setVisibility(View.GONE);
 
-		image211 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image211P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image211P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI1HP, 0, 0);
-		image211.setLayoutParams(image211P);
-		image211.setVisibility(View.GONE);
+		imageBack21 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack21P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack21P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI1HP, 0, 0);
+		imageBack21.setLayoutParams(imageBack21P);
+		imageBack21.setVisibility(View.GONE);
 
-		image222 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image222P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image222P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI2HP, 0, 0);
-		image222.setLayoutParams(image222P);
-		image222.setVisibility(View.GONE);
+		imageBack22 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack22P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack22P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI2HP, 0, 0);
+		imageBack22.setLayoutParams(imageBack22P);
+		imageBack22.setVisibility(View.GONE);
 
-		image233 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image233P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image233P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI3HP, 0, 0);
-		image233.setLayoutParams(image233P);
-		image233.setVisibility(View.GONE);
+		imageBack23 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack23P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack23P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI3HP, 0, 0);
+		imageBack23.setLayoutParams(imageBack23P);
+		imageBack23.setVisibility(View.GONE);
 
-		image244 = new ImageView(HardScreen.this);
-		RelativeLayout.LayoutParams image244P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image244P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI4HP, 0, 0);
-		image244.setLayoutParams(image244P);
-		image244.setVisibility(View.GONE);
+		imageBack24 = new ImageView(HardScreen.this);
+		RelativeLayout.LayoutParams imageBack24P = new RelativeLayout.LayoutParams(mMatchConstants.EMIW, mMatchConstants.EMIH);
+		imageBack24P.setMargins(mMatchConstants.HMI6WP, mMatchConstants.HMI4HP, 0, 0);
+		imageBack24.setLayoutParams(imageBack24P);
+		imageBack24.setVisibility(View.GONE);
 
 		// This is the clickable cover at image1's position. It starts GONE, carries the same tag
 		// as image1, and routes taps to onClick.
@@ -954,30 +954,30 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		mLayout.addView(image23);
 		mLayout.addView(image24);
 
-		mLayout.addView(image011);
-		mLayout.addView(image022);
-		mLayout.addView(image33);
-		mLayout.addView(image44);
-		mLayout.addView(image55);
-		mLayout.addView(image66);
-		mLayout.addView(image77);
-		mLayout.addView(image88);
-		mLayout.addView(image99);
-		mLayout.addView(image100);
-		mLayout.addView(image111);
-		mLayout.addView(image122);
-		mLayout.addView(image133);
-		mLayout.addView(image144);
-		mLayout.addView(image155);
-		mLayout.addView(image166);
-		mLayout.addView(image177);
-		mLayout.addView(image188);
-		mLayout.addView(image199);
-		mLayout.addView(image200);
-		mLayout.addView(image211);
-		mLayout.addView(image222);
-		mLayout.addView(image233);
-		mLayout.addView(image244);
+		mLayout.addView(imageBack1);
+		mLayout.addView(imageBack2);
+		mLayout.addView(imageBack3);
+		mLayout.addView(imageBack4);
+		mLayout.addView(imageBack5);
+		mLayout.addView(imageBack6);
+		mLayout.addView(imageBack7);
+		mLayout.addView(imageBack8);
+		mLayout.addView(imageBack9);
+		mLayout.addView(imageBack10);
+		mLayout.addView(imageBack11);
+		mLayout.addView(imageBack12);
+		mLayout.addView(imageBack13);
+		mLayout.addView(imageBack14);
+		mLayout.addView(imageBack15);
+		mLayout.addView(imageBack16);
+		mLayout.addView(imageBack17);
+		mLayout.addView(imageBack18);
+		mLayout.addView(imageBack19);
+		mLayout.addView(imageBack20);
+		mLayout.addView(imageBack21);
+		mLayout.addView(imageBack22);
+		mLayout.addView(imageBack23);
+		mLayout.addView(imageBack24);
 
 		mLayout.addView(imageView1);
 		mLayout.addView(imageView2);
@@ -1122,55 +1122,55 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		imageView23.setBackgroundResource(R.drawable.box_button);
 		imageView24.setBackgroundResource(R.drawable.box_button);
 
-		image011.destroyDrawingCache();
-		image022.destroyDrawingCache();
-		image33.destroyDrawingCache();
-		image44.destroyDrawingCache();
-		image55.destroyDrawingCache();
-		image66.destroyDrawingCache();
-		image77.destroyDrawingCache();
-		image88.destroyDrawingCache();
-		image99.destroyDrawingCache();
-		image100.destroyDrawingCache();
-		image111.destroyDrawingCache();
-		image122.destroyDrawingCache();
-		image133.destroyDrawingCache();
-		image144.destroyDrawingCache();
-		image155.destroyDrawingCache();
-		image166.destroyDrawingCache();
-		image177.destroyDrawingCache();
-		image188.destroyDrawingCache();
-		image199.destroyDrawingCache();
-		image200.destroyDrawingCache();
-		image211.destroyDrawingCache();
-		image222.destroyDrawingCache();
-		image233.destroyDrawingCache();
-		image244.destroyDrawingCache();
+		imageBack1.destroyDrawingCache();
+		imageBack2.destroyDrawingCache();
+		imageBack3.destroyDrawingCache();
+		imageBack4.destroyDrawingCache();
+		imageBack5.destroyDrawingCache();
+		imageBack6.destroyDrawingCache();
+		imageBack7.destroyDrawingCache();
+		imageBack8.destroyDrawingCache();
+		imageBack9.destroyDrawingCache();
+		imageBack10.destroyDrawingCache();
+		imageBack11.destroyDrawingCache();
+		imageBack12.destroyDrawingCache();
+		imageBack13.destroyDrawingCache();
+		imageBack14.destroyDrawingCache();
+		imageBack15.destroyDrawingCache();
+		imageBack16.destroyDrawingCache();
+		imageBack17.destroyDrawingCache();
+		imageBack18.destroyDrawingCache();
+		imageBack19.destroyDrawingCache();
+		imageBack20.destroyDrawingCache();
+		imageBack21.destroyDrawingCache();
+		imageBack22.destroyDrawingCache();
+		imageBack23.destroyDrawingCache();
+		imageBack24.destroyDrawingCache();
 		
-		image011.setBackgroundResource(R.drawable.box_button);
-		image022.setBackgroundResource(R.drawable.box_button);
-		image33.setBackgroundResource(R.drawable.box_button);
-		image44.setBackgroundResource(R.drawable.box_button);
-		image55.setBackgroundResource(R.drawable.box_button);
-		image66.setBackgroundResource(R.drawable.box_button);
-		image77.setBackgroundResource(R.drawable.box_button);
-		image88.setBackgroundResource(R.drawable.box_button);
-		image99.setBackgroundResource(R.drawable.box_button);
-		image100.setBackgroundResource(R.drawable.box_button);
-		image111.setBackgroundResource(R.drawable.box_button);
-		image122.setBackgroundResource(R.drawable.box_button);
-		image133.setBackgroundResource(R.drawable.box_button);
-		image144.setBackgroundResource(R.drawable.box_button);
-		image155.setBackgroundResource(R.drawable.box_button);
-		image166.setBackgroundResource(R.drawable.box_button);
-		image177.setBackgroundResource(R.drawable.box_button);
-		image188.setBackgroundResource(R.drawable.box_button);
-		image199.setBackgroundResource(R.drawable.box_button);
-		image200.setBackgroundResource(R.drawable.box_button);
-		image211.setBackgroundResource(R.drawable.box_button);
-		image222.setBackgroundResource(R.drawable.box_button);
-		image233.setBackgroundResource(R.drawable.box_button);
-		image244.setBackgroundResource(R.drawable.box_button);
+		imageBack1.setBackgroundResource(R.drawable.box_button);
+		imageBack2.setBackgroundResource(R.drawable.box_button);
+		imageBack3.setBackgroundResource(R.drawable.box_button);
+		imageBack4.setBackgroundResource(R.drawable.box_button);
+		imageBack5.setBackgroundResource(R.drawable.box_button);
+		imageBack6.setBackgroundResource(R.drawable.box_button);
+		imageBack7.setBackgroundResource(R.drawable.box_button);
+		imageBack8.setBackgroundResource(R.drawable.box_button);
+		imageBack9.setBackgroundResource(R.drawable.box_button);
+		imageBack10.setBackgroundResource(R.drawable.box_button);
+		imageBack11.setBackgroundResource(R.drawable.box_button);
+		imageBack12.setBackgroundResource(R.drawable.box_button);
+		imageBack13.setBackgroundResource(R.drawable.box_button);
+		imageBack14.setBackgroundResource(R.drawable.box_button);
+		imageBack15.setBackgroundResource(R.drawable.box_button);
+		imageBack16.setBackgroundResource(R.drawable.box_button);
+		imageBack17.setBackgroundResource(R.drawable.box_button);
+		imageBack18.setBackgroundResource(R.drawable.box_button);
+		imageBack19.setBackgroundResource(R.drawable.box_button);
+		imageBack20.setBackgroundResource(R.drawable.box_button);
+		imageBack21.setBackgroundResource(R.drawable.box_button);
+		imageBack22.setBackgroundResource(R.drawable.box_button);
+		imageBack23.setBackgroundResource(R.drawable.box_button);
+		imageBack24.setBackgroundResource(R.drawable.box_button);
 
 		// after a short preview, flip every card face down
 		flipCards = new Runnable() {
@@ -1330,7 +1330,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setInterpolator(new AccelerateInterpolator());
 		// Each rotation gets the face, the hidden copy and the cover from the same grid slot. Keep
 		// these triples aligned with the positions set in initializeViews4.
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image1, image011, imageView1));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image1, imageBack1, imageView1));
 
 		if (isFirstImage) {
 			image1.startAnimation(rotation);
@@ -1344,7 +1344,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image2, image022, imageView2));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image2, imageBack2, imageView2));
 
 		if (isFirstImage) {
 			image2.startAnimation(rotation);
@@ -1358,7 +1358,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image3, image33, imageView3));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image3, imageBack3, imageView3));
 
 		if (isFirstImage) {
 			image3.startAnimation(rotation);
@@ -1372,7 +1372,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image4, image44, imageView4));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image4, imageBack4, imageView4));
 
 		if (isFirstImage) {
 			image4.startAnimation(rotation);
@@ -1386,7 +1386,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image5, image55, imageView5));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image5, imageBack5, imageView5));
 
 		if (isFirstImage) {
 			image5.startAnimation(rotation);
@@ -1400,7 +1400,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image6, image66, imageView6));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image6, imageBack6, imageView6));
 
 		if (isFirstImage) {
 			image6.startAnimation(rotation);
@@ -1414,7 +1414,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image7, image77, imageView7));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image7, imageBack7, imageView7));
 
 		if (isFirstImage) {
 			image7.startAnimation(rotation);
@@ -1428,7 +1428,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image8, image88, imageView8));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image8, imageBack8, imageView8));
 
 		if (isFirstImage) {
 			image8.startAnimation(rotation);
@@ -1442,7 +1442,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image9, image99, imageView9));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image9, imageBack9, imageView9));
 
 		if (isFirstImage) {
 			image9.startAnimation(rotation);
@@ -1456,7 +1456,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image10, image100, imageView10));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image10, imageBack10, imageView10));
 
 		if (isFirstImage) {
 			image10.startAnimation(rotation);
@@ -1470,7 +1470,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image11, image111, imageView11));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image11, imageBack11, imageView11));
 
 		if (isFirstImage) {
 			image11.startAnimation(rotation);
@@ -1484,7 +1484,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image12, image122, imageView12));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image12, imageBack12, imageView12));
 
 		if (isFirstImage) {
 			image12.startAnimation(rotation);
@@ -1498,7 +1498,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image13, image133, imageView13));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image13, imageBack13, imageView13));
 
 		if (isFirstImage) {
 			image13.startAnimation(rotation);
@@ -1512,7 +1512,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image14, image144, imageView14));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image14, imageBack14, imageView14));
 
 		if (isFirstImage) {
 			image14.startAnimation(rotation);
@@ -1526,7 +1526,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image15, image155, imageView15));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image15, imageBack15, imageView15));
 
 		if (isFirstImage) {
 			image15.startAnimation(rotation);
@@ -1540,7 +1540,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image17, image177, imageView17));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image17, imageBack17, imageView17));
 
 		if (isFirstImage) {
 			image17.startAnimation(rotation);
@@ -1554,7 +1554,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image18, image188, imageView18));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image18, imageBack18, imageView18));
 
 		if (isFirstImage) {
 			image18.startAnimation(rotation);
@@ -1568,7 +1568,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image19, image199, imageView19));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image19, imageBack19, imageView19));
 
 		if (isFirstImage) {
 			image19.startAnimation(rotation);
@@ -1582,7 +1582,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image20, image200, imageView20));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image20, imageBack20, imageView20));
 
 		if (isFirstImage) {
 			image20.startAnimation(rotation);
@@ -1596,7 +1596,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image21, image211, imageView21));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image21, imageBack21, imageView21));
 
 		if (isFirstImage) {
 			image21.startAnimation(rotation);
@@ -1610,7 +1610,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image22, image222, imageView22));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image22, imageBack22, imageView22));
 
 		if (isFirstImage) {
 			image22.startAnimation(rotation);
@@ -1624,7 +1624,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image23, image233, imageView23));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image23, imageBack23, imageView23));
 
 		if (isFirstImage) {
 			image23.startAnimation(rotation);
@@ -1638,7 +1638,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image24, image244, imageView24));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image24, imageBack24, imageView24));
 
 		if (isFirstImage) {
 			image24.startAnimation(rotation);
@@ -1652,7 +1652,7 @@ public class HardScreen extends Activity implements View.OnClickListener {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image16, image166, imageView16));
+		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image16, imageBack16, imageView16));
 
 		if (isFirstImage) {
 			image16.startAnimation(rotation);

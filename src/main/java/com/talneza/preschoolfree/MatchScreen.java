@@ -53,10 +53,10 @@ public class MatchScreen extends Activity implements OnClickListener {
 	private ImageView imageView1, imageView2, imageView3, imageView4,
 			imageView5, imageView6, imageView7, imageView8, imageView9,
 			imageView10, imageView11, imageView12, imageView13, imageView14,
-			imageView15, imageView16, image011,
-			image022, image33, image44, image55, image66, image77,
-			image88, image99, image100, image111, image122, image133, image144,
-			image155, image166;
+			imageView15, imageView16, imageBack1, imageBack2, imageBack3,
+			imageBack4, imageBack5, imageBack6, imageBack7, imageBack8, imageBack9,
+			imageBack10, imageBack11, imageBack12, imageBack13, imageBack14,
+			imageBack15, imageBack16;
 
 	private Button mSettings;
 	private ImageView mCountDownText;
@@ -369,8 +369,8 @@ public class MatchScreen extends Activity implements OnClickListener {
 	}
 
 	// Builds a 4x4 grid with three stacked layers per cell: face views image1 to image16, back
-	// views image011 to image166, and tappable views imageView1 to imageView16. Tile n (1 to 16)
-	// sits in column (n-1)/4 and row (n-1)%4, counting from 0; for example, image6 is in the
+	// views imageBack1 to imageBack16, and tappable views imageView1 to imageView16. Tile n (1 to
+	// 16) sits in column (n-1)/4 and row (n-1)%4, counting from 0; for example, image6 is in the
 	// second column and second row. The face view and tappable view of a cell share the tag
 	// randomNumbersArray[n-1], which onClick and MyHandler compare. randomNumbersArray must be set
 	// and createControls() must have run before this.
@@ -503,134 +503,134 @@ public class MatchScreen extends Activity implements OnClickListener {
 		image16.setLayoutParams(image16P);
 		image16.setTag(randomNumbersArray[15]);
 
-		image011 = new ImageView(this);
-		RelativeLayout.LayoutParams image011P = new RelativeLayout.LayoutParams(
+		imageBack1 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack1P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image011P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H1P, 0,
+		imageBack1P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H1P, 0,
 				0);
-		image011.setLayoutParams(image011P);
+		imageBack1.setLayoutParams(imageBack1P);
 		// Back tiles also start as View.GONE.
-		image011.setVisibility(View.GONE);
+		imageBack1.setVisibility(View.GONE);
 
-		image022 = new ImageView(this);
-		RelativeLayout.LayoutParams image022P = new RelativeLayout.LayoutParams(
+		imageBack2 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack2P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image022P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H2P, 0,
+		imageBack2P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H2P, 0,
 				0);
-		image022.setLayoutParams(image022P);
-		image022.setVisibility(View.GONE);
+		imageBack2.setLayoutParams(imageBack2P);
+		imageBack2.setVisibility(View.GONE);
 
-		image33 = new ImageView(this);
-		RelativeLayout.LayoutParams image33P = new RelativeLayout.LayoutParams(
+		imageBack3 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack3P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image33P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H3P, 0,
+		imageBack3P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H3P, 0,
 				0);
-		image33.setLayoutParams(image33P);
-		image33.setVisibility(View.GONE);
+		imageBack3.setLayoutParams(imageBack3P);
+		imageBack3.setVisibility(View.GONE);
 
-		image44 = new ImageView(this);
-		RelativeLayout.LayoutParams image44P = new RelativeLayout.LayoutParams(
+		imageBack4 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack4P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image44P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H4P, 0,
+		imageBack4P.setMargins(mMatchConstants.EMI1WP, mMatchConstants.EMI1H4P, 0,
 				0);
-		image44.setLayoutParams(image44P);
-		image44.setVisibility(View.GONE);
+		imageBack4.setLayoutParams(imageBack4P);
+		imageBack4.setVisibility(View.GONE);
 
-		image55 = new ImageView(this);
-		RelativeLayout.LayoutParams image55P = new RelativeLayout.LayoutParams(
+		imageBack5 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack5P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image55P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H1P, 0,
+		imageBack5P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H1P, 0,
 				0);
-		image55.setLayoutParams(image55P);
-		image55.setVisibility(View.GONE);
+		imageBack5.setLayoutParams(imageBack5P);
+		imageBack5.setVisibility(View.GONE);
 
-		image66 = new ImageView(this);
-		RelativeLayout.LayoutParams image66P = new RelativeLayout.LayoutParams(
+		imageBack6 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack6P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image66P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H2P, 0,
+		imageBack6P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H2P, 0,
 				0);
-		image66.setLayoutParams(image66P);
-		image66.setVisibility(View.GONE);
+		imageBack6.setLayoutParams(imageBack6P);
+		imageBack6.setVisibility(View.GONE);
 
-		image77 = new ImageView(this);
-		RelativeLayout.LayoutParams image77P = new RelativeLayout.LayoutParams(
+		imageBack7 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack7P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image77P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H3P, 0,
+		imageBack7P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H3P, 0,
 				0);
-		image77.setLayoutParams(image77P);
-		image77.setVisibility(View.GONE);
+		imageBack7.setLayoutParams(imageBack7P);
+		imageBack7.setVisibility(View.GONE);
 
-		image88 = new ImageView(this);
-		RelativeLayout.LayoutParams image88P = new RelativeLayout.LayoutParams(
+		imageBack8 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack8P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image88P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H4P, 0,
+		imageBack8P.setMargins(mMatchConstants.EMI2WP, mMatchConstants.EMI1H4P, 0,
 				0);
-		image88.setLayoutParams(image88P);
-		image88.setVisibility(View.GONE);
+		imageBack8.setLayoutParams(imageBack8P);
+		imageBack8.setVisibility(View.GONE);
 
-		image99 = new ImageView(this);
-		RelativeLayout.LayoutParams image99P = new RelativeLayout.LayoutParams(
+		imageBack9 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack9P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image99P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H1P, 0,
+		imageBack9P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H1P, 0,
 				0);
-		image99.setLayoutParams(image99P);
-		image99.setVisibility(View.GONE);
+		imageBack9.setLayoutParams(imageBack9P);
+		imageBack9.setVisibility(View.GONE);
 
-		image100 = new ImageView(this);
-		RelativeLayout.LayoutParams image100P = new RelativeLayout.LayoutParams(
+		imageBack10 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack10P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image100P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H2P, 0,
+		imageBack10P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H2P, 0,
 				0);
-		image100.setLayoutParams(image100P);
-		image100.setVisibility(View.GONE);
+		imageBack10.setLayoutParams(imageBack10P);
+		imageBack10.setVisibility(View.GONE);
 
-		image111 = new ImageView(this);
-		RelativeLayout.LayoutParams image111P = new RelativeLayout.LayoutParams(
+		imageBack11 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack11P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image111P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H3P, 0,
+		imageBack11P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H3P, 0,
 				0);
-		image111.setLayoutParams(image111P);
-		image111.setVisibility(View.GONE);
+		imageBack11.setLayoutParams(imageBack11P);
+		imageBack11.setVisibility(View.GONE);
 
-		image122 = new ImageView(this);
-		RelativeLayout.LayoutParams image122P = new RelativeLayout.LayoutParams(
+		imageBack12 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack12P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image122P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H4P, 0,
+		imageBack12P.setMargins(mMatchConstants.EMI3WP, mMatchConstants.EMI1H4P, 0,
 				0);
-		image122.setLayoutParams(image122P);
-		image122.setVisibility(View.GONE);
+		imageBack12.setLayoutParams(imageBack12P);
+		imageBack12.setVisibility(View.GONE);
 
-		image133 = new ImageView(this);
-		RelativeLayout.LayoutParams image133P = new RelativeLayout.LayoutParams(
+		imageBack13 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack13P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image133P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H1P, 0,
+		imageBack13P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H1P, 0,
 				0);
-		image133.setLayoutParams(image133P);
-		image133.setVisibility(View.GONE);
+		imageBack13.setLayoutParams(imageBack13P);
+		imageBack13.setVisibility(View.GONE);
 
-		image144 = new ImageView(this);
-		RelativeLayout.LayoutParams image144P = new RelativeLayout.LayoutParams(
+		imageBack14 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack14P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image144P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H2P, 0,
+		imageBack14P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H2P, 0,
 				0);
-		image144.setLayoutParams(image144P);
-		image144.setVisibility(View.GONE);
+		imageBack14.setLayoutParams(imageBack14P);
+		imageBack14.setVisibility(View.GONE);
 
-		image155 = new ImageView(this);
-		RelativeLayout.LayoutParams image155P = new RelativeLayout.LayoutParams(
+		imageBack15 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack15P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image155P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H3P, 0,
+		imageBack15P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H3P, 0,
 				0);
-		image155.setLayoutParams(image155P);
-		image155.setVisibility(View.GONE);
+		imageBack15.setLayoutParams(imageBack15P);
+		imageBack15.setVisibility(View.GONE);
 
-		image166 = new ImageView(this);
-		RelativeLayout.LayoutParams image166P = new RelativeLayout.LayoutParams(
+		imageBack16 = new ImageView(this);
+		RelativeLayout.LayoutParams imageBack16P = new RelativeLayout.LayoutParams(
 				mMatchConstants.EMIW, mMatchConstants.EMIH);
-		image166P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H4P, 0,
+		imageBack16P.setMargins(mMatchConstants.EMI4WP, mMatchConstants.EMI1H4P, 0,
 				0);
-		image166.setLayoutParams(image166P);
-		image166.setVisibility(View.GONE);
+		imageBack16.setLayoutParams(imageBack16P);
+		imageBack16.setVisibility(View.GONE);
 
 		imageView1 = new ImageView(this);
 		RelativeLayout.LayoutParams imageView1P = new RelativeLayout.LayoutParams(
@@ -815,22 +815,22 @@ public class MatchScreen extends Activity implements OnClickListener {
 		mLayout.addView(image15);
 		mLayout.addView(image16);
 
-		mLayout.addView(image011);
-		mLayout.addView(image022);
-		mLayout.addView(image33);
-		mLayout.addView(image44);
-		mLayout.addView(image55);
-		mLayout.addView(image66);
-		mLayout.addView(image77);
-		mLayout.addView(image88);
-		mLayout.addView(image99);
-		mLayout.addView(image100);
-		mLayout.addView(image111);
-		mLayout.addView(image122);
-		mLayout.addView(image133);
-		mLayout.addView(image144);
-		mLayout.addView(image155);
-		mLayout.addView(image166);
+		mLayout.addView(imageBack1);
+		mLayout.addView(imageBack2);
+		mLayout.addView(imageBack3);
+		mLayout.addView(imageBack4);
+		mLayout.addView(imageBack5);
+		mLayout.addView(imageBack6);
+		mLayout.addView(imageBack7);
+		mLayout.addView(imageBack8);
+		mLayout.addView(imageBack9);
+		mLayout.addView(imageBack10);
+		mLayout.addView(imageBack11);
+		mLayout.addView(imageBack12);
+		mLayout.addView(imageBack13);
+		mLayout.addView(imageBack14);
+		mLayout.addView(imageBack15);
+		mLayout.addView(imageBack16);
 
 		mLayout.addView(imageView1);
 		mLayout.addView(imageView2);
@@ -932,45 +932,45 @@ public class MatchScreen extends Activity implements OnClickListener {
 		imageView15.setBackgroundResource(R.drawable.box_button);
 		imageView16.setBackgroundResource(R.drawable.box_button);
 
-		image011.destroyDrawingCache();
-		image022.destroyDrawingCache();
-		image33.destroyDrawingCache();
-		image44.destroyDrawingCache();
+		imageBack1.destroyDrawingCache();
+		imageBack2.destroyDrawingCache();
+		imageBack3.destroyDrawingCache();
+		imageBack4.destroyDrawingCache();
 
-		image55.destroyDrawingCache();
-		image66.destroyDrawingCache();
-		image77.destroyDrawingCache();
-		image88.destroyDrawingCache();
+		imageBack5.destroyDrawingCache();
+		imageBack6.destroyDrawingCache();
+		imageBack7.destroyDrawingCache();
+		imageBack8.destroyDrawingCache();
 
-		image99.destroyDrawingCache();
-		image100.destroyDrawingCache();
-		image111.destroyDrawingCache();
-		image122.destroyDrawingCache();
+		imageBack9.destroyDrawingCache();
+		imageBack10.destroyDrawingCache();
+		imageBack11.destroyDrawingCache();
+		imageBack12.destroyDrawingCache();
 
-		image133.destroyDrawingCache();
-		image144.destroyDrawingCache();
-		image155.destroyDrawingCache();
-		image166.destroyDrawingCache();
+		imageBack13.destroyDrawingCache();
+		imageBack14.destroyDrawingCache();
+		imageBack15.destroyDrawingCache();
+		imageBack16.destroyDrawingCache();
 
-		image011.setBackgroundResource(R.drawable.box_button);
-		image022.setBackgroundResource(R.drawable.box_button);
-		image33.setBackgroundResource(R.drawable.box_button);
-		image44.setBackgroundResource(R.drawable.box_button);
+		imageBack1.setBackgroundResource(R.drawable.box_button);
+		imageBack2.setBackgroundResource(R.drawable.box_button);
+		imageBack3.setBackgroundResource(R.drawable.box_button);
+		imageBack4.setBackgroundResource(R.drawable.box_button);
 
-		image55.setBackgroundResource(R.drawable.box_button);
-		image66.setBackgroundResource(R.drawable.box_button);
-		image77.setBackgroundResource(R.drawable.box_button);
-		image88.setBackgroundResource(R.drawable.box_button);
+		imageBack5.setBackgroundResource(R.drawable.box_button);
+		imageBack6.setBackgroundResource(R.drawable.box_button);
+		imageBack7.setBackgroundResource(R.drawable.box_button);
+		imageBack8.setBackgroundResource(R.drawable.box_button);
 
-		image99.setBackgroundResource(R.drawable.box_button);
-		image100.setBackgroundResource(R.drawable.box_button);
-		image111.setBackgroundResource(R.drawable.box_button);
-		image122.setBackgroundResource(R.drawable.box_button);
+		imageBack9.setBackgroundResource(R.drawable.box_button);
+		imageBack10.setBackgroundResource(R.drawable.box_button);
+		imageBack11.setBackgroundResource(R.drawable.box_button);
+		imageBack12.setBackgroundResource(R.drawable.box_button);
 
-		image133.setBackgroundResource(R.drawable.box_button);
-		image144.setBackgroundResource(R.drawable.box_button);
-		image155.setBackgroundResource(R.drawable.box_button);
-		image166.setBackgroundResource(R.drawable.box_button);
+		imageBack13.setBackgroundResource(R.drawable.box_button);
+		imageBack14.setBackgroundResource(R.drawable.box_button);
+		imageBack15.setBackgroundResource(R.drawable.box_button);
+		imageBack16.setBackgroundResource(R.drawable.box_button);
 
 		// 5000 ms after setup, all 16 face tiles are rotated edge-on, so every face is visible
 		// through the whole countdown first.
@@ -1222,13 +1222,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image1,
-				image011, imageView1));
+				imageBack1, imageView1));
 		if (isFirstImage) {
 			image1.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 2 with image022 and imageView2.
+	// Same as applyRotation1, for tile 2 with imageBack2 and imageView2.
 	private void applyRotation2(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image2.getWidth() / 2.0f;
@@ -1240,13 +1240,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image2,
-				image022, imageView2));
+				imageBack2, imageView2));
 		if (isFirstImage) {
 			image2.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 3 with image33 and imageView3.
+	// Same as applyRotation1, for tile 3 with imageBack3 and imageView3.
 	private void applyRotation3(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image3.getWidth() / 2.0f;
@@ -1258,13 +1258,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image3,
-				image33, imageView3));
+				imageBack3, imageView3));
 		if (isFirstImage) {
 			image3.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 4 with image44 and imageView4.
+	// Same as applyRotation1, for tile 4 with imageBack4 and imageView4.
 	private void applyRotation4(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image4.getWidth() / 2.0f;
@@ -1276,13 +1276,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image4,
-				image44, imageView4));
+				imageBack4, imageView4));
 		if (isFirstImage) {
 			image4.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 5 with image55 and imageView5.
+	// Same as applyRotation1, for tile 5 with imageBack5 and imageView5.
 	private void applyRotation5(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image5.getWidth() / 2.0f;
@@ -1294,13 +1294,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image5,
-				image55, imageView5));
+				imageBack5, imageView5));
 		if (isFirstImage) {
 			image5.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 6 with image66 and imageView6.
+	// Same as applyRotation1, for tile 6 with imageBack6 and imageView6.
 	private void applyRotation6(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image6.getWidth() / 2.0f;
@@ -1312,13 +1312,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image6,
-				image66, imageView6));
+				imageBack6, imageView6));
 		if (isFirstImage) {
 			image6.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 7 with image77 and imageView7.
+	// Same as applyRotation1, for tile 7 with imageBack7 and imageView7.
 	private void applyRotation7(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image7.getWidth() / 2.0f;
@@ -1330,13 +1330,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image7,
-				image77, imageView7));
+				imageBack7, imageView7));
 		if (isFirstImage) {
 			image7.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 8 with image88 and imageView8.
+	// Same as applyRotation1, for tile 8 with imageBack8 and imageView8.
 	private void applyRotation8(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image8.getWidth() / 2.0f;
@@ -1348,13 +1348,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image8,
-				image88, imageView8));
+				imageBack8, imageView8));
 		if (isFirstImage) {
 			image8.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 9 with image99 and imageView9.
+	// Same as applyRotation1, for tile 9 with imageBack9 and imageView9.
 	private void applyRotation9(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image9.getWidth() / 2.0f;
@@ -1366,13 +1366,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image9,
-				image99, imageView9));
+				imageBack9, imageView9));
 		if (isFirstImage) {
 			image9.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 10 with image100 and imageView10.
+	// Same as applyRotation1, for tile 10 with imageBack10 and imageView10.
 	private void applyRotation10(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image10.getWidth() / 2.0f;
@@ -1384,13 +1384,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image10,
-				image100, imageView10));
+				imageBack10, imageView10));
 		if (isFirstImage) {
 			image10.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 11 with image111 and imageView11.
+	// Same as applyRotation1, for tile 11 with imageBack11 and imageView11.
 	private void applyRotation11(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image11.getWidth() / 2.0f;
@@ -1402,13 +1402,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image11,
-				image111, imageView11));
+				imageBack11, imageView11));
 		if (isFirstImage) {
 			image11.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 12 with image122 and imageView12.
+	// Same as applyRotation1, for tile 12 with imageBack12 and imageView12.
 	private void applyRotation12(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image12.getWidth() / 2.0f;
@@ -1420,13 +1420,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image12,
-				image122, imageView12));
+				imageBack12, imageView12));
 		if (isFirstImage) {
 			image12.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 13 with image133 and imageView13.
+	// Same as applyRotation1, for tile 13 with imageBack13 and imageView13.
 	private void applyRotation13(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image13.getWidth() / 2.0f;
@@ -1438,13 +1438,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image13,
-				image133, imageView13));
+				imageBack13, imageView13));
 		if (isFirstImage) {
 			image13.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 14 with image144 and imageView14.
+	// Same as applyRotation1, for tile 14 with imageBack14 and imageView14.
 	private void applyRotation14(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image14.getWidth() / 2.0f;
@@ -1456,13 +1456,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image14,
-				image144, imageView14));
+				imageBack14, imageView14));
 		if (isFirstImage) {
 			image14.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 15 with image155 and imageView15.
+	// Same as applyRotation1, for tile 15 with imageBack15 and imageView15.
 	private void applyRotation15(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image15.getWidth() / 2.0f;
@@ -1474,13 +1474,13 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image15,
-				image155, imageView15));
+				imageBack15, imageView15));
 		if (isFirstImage) {
 			image15.startAnimation(rotation);
 		}
 	}
 
-	// Same as applyRotation1, for tile 16 with image166 and imageView16.
+	// Same as applyRotation1, for tile 16 with imageBack16 and imageView16.
 	private void applyRotation16(float start, float end) {
 		// calculate the center of the view
 		final float centerX = image16.getWidth() / 2.0f;
@@ -1492,7 +1492,7 @@ public class MatchScreen extends Activity implements OnClickListener {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		rotation.setAnimationListener(new DisplayNextView(isFirstImage, image16,
-				image166, imageView16));
+				imageBack16, imageView16));
 		if (isFirstImage) {
 			image16.startAnimation(rotation);
 		}
