@@ -26,7 +26,7 @@ public class ConstantsMatch {
     public int startW;
     public int startH;
     public int bbw;
-    public int bbh;  // marginBelowDoodle
+    public int bbh;
 
     public int SEW;
     public int SEH;

@@ -24,12 +24,12 @@ public class XMLParserClass extends DefaultHandler {
     Boolean currentElement = false;
     String currentValue = null;
 
-    public java.util.ArrayList getLettersArray() {
+    public ArrayList getLettersArray() {
         return lettersArray;
     }
 
-    public void setLettersArray(java.util.ArrayList aLetterArray) {
-        this.lettersArray = aLetterArray;
+    public void setLettersArray(ArrayList aLetterArray) {
+        lettersArray = aLetterArray;
     }
 
     @Override
